@@ -1,0 +1,442 @@
+package app.quanolio.report;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.lifecycle.LiveData;
+
+import c.l.b.l;
+import c.l.b.m;
+import c.l.b.w0;
+import c.n.c0;
+import c.n.p;
+import c.n.y;
+
+import com.brinolio.trazamicurva.outter.views.QuanoLioActivity;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.curves.layout.CurveInputBinding;
+import app.curves.layout.CurveValuesBinding;
+import app.curves.cinta.model.curva.CurvaResult;
+import app.survey.dialog.CreateReportDialogFragment;
+import app.curves.cinta.ui.viewmodel.CintaViewModel;
+
+import d.d.b.a.a.k;
+
+import e.k.b.g;
+import e.k.b.h;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Tab that shows the values of one curve and, for a chosen odd count of inside points, the three
+ * side lengths of each point. Its view model is shared through the store of the activity returned
+ * by j0.
+ */
+public final class InaccessibleTabFragment extends m implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+
+    public d.d.b.a.a.z.a interstitialAd;
+    public static final int INITIAL_POSITION = 0;
+    public CurveInputBinding binding;
+    /**
+     * Resolved lazily through the two providers below, so it is shared with anything else using
+     * the same activity store.
+     */
+    public final e.b_2 viewModel = c.i.b.d_2.q(this, e.k.b.i.a(CintaViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+
+    /**
+     * Throws NullPointerException whenever binding is null, both before P assigns it and after Q
+     * clears it. Any callback that can fire outside that window must not call this.
+     */
+    public final CurveInputBinding getBinding() {
+        CurveInputBinding curveInputBinding = binding;
+        if (curveInputBinding == null) {
+            throw new NullPointerException();
+        }
+        return curveInputBinding;
+    }
+
+    public final CintaViewModel getViewModel() {
+        return (CintaViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Each lookup first records its id in i, so when a view is missing, the exception at the
+        // end names the first id that was not found.
+        View inflate = inflater.inflate(com.adeler.trazacurvas.R.layout.cinta_o_inaccesible_tab, container, false);
+        int i = com.adeler.trazacurvas.R.id.addInsidePointIB;
+        ImageButton imageButton = (ImageButton) inflate.findViewById(com.adeler.trazacurvas.R.id.addInsidePointIB);
+        if (imageButton != null) {
+            i = com.adeler.trazacurvas.R.id.adyacenteTV;
+            TextView textView = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.adyacenteTV);
+            if (textView != null) {
+                i = com.adeler.trazacurvas.R.id.distanciaAPCPTTextView;
+                TextView textView2 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.distanciaAPCPTTextView);
+                if (textView2 != null) {
+                    i = com.adeler.trazacurvas.R.id.guideline9;
+                    Guideline guideline = (Guideline) inflate.findViewById(com.adeler.trazacurvas.R.id.guideline9);
+                    if (guideline != null) {
+                        i = com.adeler.trazacurvas.R.id.hipotenusaTV;
+                        TextView textView3 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.hipotenusaTV);
+                        if (textView3 != null) {
+                            i = com.adeler.trazacurvas.R.id.imageView2;
+                            ImageView imageView = (ImageView) inflate.findViewById(com.adeler.trazacurvas.R.id.imageView2);
+                            if (imageView != null) {
+                                i = com.adeler.trazacurvas.R.id.include;
+                                View findViewById = inflate.findViewById(com.adeler.trazacurvas.R.id.include);
+                                if (findViewById != null) {
+                                    // The included values layout is bound as a whole. Its own
+                                    // views are checked inside CurveValuesBinding.bind, not here.
+                                    CurveValuesBinding bind = CurveValuesBinding.bind(findViewById);
+                                    i = com.adeler.trazacurvas.R.id.insidePointsLabel;
+                                    TextView textView4 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.insidePointsLabel);
+                                    if (textView4 != null) {
+                                        i = com.adeler.trazacurvas.R.id.opuestoTV;
+                                        TextView textView5 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.opuestoTV);
+                                        if (textView5 != null) {
+                                            i = com.adeler.trazacurvas.R.id.pointsLabelSpinner;
+                                            Spinner spinner = (Spinner) inflate.findViewById(com.adeler.trazacurvas.R.id.pointsLabelSpinner);
+                                            if (spinner != null) {
+                                                i = com.adeler.trazacurvas.R.id.removeInsidePointIB;
+                                                ImageButton imageButton2 = (ImageButton) inflate.findViewById(com.adeler.trazacurvas.R.id.removeInsidePointIB);
+                                                if (imageButton2 != null) {
+                                                    i = com.adeler.trazacurvas.R.id.saveFAB;
+                                                    FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(com.adeler.trazacurvas.R.id.saveFAB);
+                                                    if (floatingActionButton != null) {
+                                                        i = com.adeler.trazacurvas.R.id.textView14;
+                                                        TextView textView6 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.textView14);
+                                                        if (textView6 != null) {
+                                                            i = com.adeler.trazacurvas.R.id.textView15;
+                                                            TextView textView7 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.textView15);
+                                                            if (textView7 != null) {
+                                                                i = com.adeler.trazacurvas.R.id.textView16;
+                                                                TextView textView8 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.textView16);
+                                                                if (textView8 != null) {
+                                                                    i = com.adeler.trazacurvas.R.id.textView17;
+                                                                    TextView textView9 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.textView17);
+                                                                    if (textView9 != null) {
+                                                                        i = com.adeler.trazacurvas.R.id.textView19;
+                                                                        TextView textView10 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.textView19);
+                                                                        if (textView10 != null) {
+                                                                            i = com.adeler.trazacurvas.R.id.textView20;
+                                                                            TextView textView11 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.textView20);
+                                                                            if (textView11 != null) {
+                                                                                i = com.adeler.trazacurvas.R.id.textView5;
+                                                                                TextView textView12 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.textView5);
+                                                                                if (textView12 != null) {
+                                                                                    binding = new CurveInputBinding((ConstraintLayout) inflate, imageButton, textView, textView2, guideline, textView3, imageView, bind, textView4, textView5, spinner, imageButton2, floatingActionButton, textView6, textView7, textView8, textView9, textView10, textView11, textView12);
+                                                                                    ConstraintLayout constraintLayout = getBinding().rootLayout;
+                                                                                    return constraintLayout;
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some required view is absent; i still holds that view's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void Q() {
+        F = true;
+        // Dropping the binding here makes later getBinding calls throw.
+        binding = null;
+    }
+
+    @Override
+    public void d0(View view, Bundle savedInstanceState) {
+        // The request is held in adRequestRef.d so the dismissal callback below can reuse the same
+        // request when it loads the next ad.
+        final h<d.d.b.a.a.e_2> adRequestRef = new h<>();
+        d.d.b.a.a.e_2.a builder = new d.d.b.a.a.e_2.a();
+        adRequestRef.d = new d.d.b.a.a.e_2(builder);
+        // The load finishes later. Until b runs, interstitialAd stays at its previous value, null
+        // on a fresh fragment, and a failed load sets it to null.
+        d.d.b.a.a.z.a.a(k0(), B(com.adeler.trazacurvas.R.string.report_interstitial_id), adRequestRef.d, new d.d.b.a.a.z.b_2() {
+            @Override
+            public void a(d.d.b.a.a.m adError) {
+                InaccessibleTabFragment.this.interstitialAd = null;
+            }
+
+            @Override
+            public void b(d.d.b.a.a.z.a loadedAd) {
+                InaccessibleTabFragment.this.interstitialAd = loadedAd;
+            }
+        });
+        CintaViewModel viewModel2 = getViewModel();
+        // The defaults 5.0, 7.071 and 5.0 apply only when there is no arguments bundle at all. A
+        // bundle that lacks one of the keys yields 0.0 for it, since Bundle.getDouble returns 0.0
+        // for a missing key.
+        Bundle bundle2 = this.i_2;
+        double d4 = 5.0d;
+        double d2;
+        if (bundle2 != null) {
+            int marker = QuanoLioActivity.extrasMarker;
+            d2 = bundle2.getDouble("com.example.trazacurvas.cinta_x_side");
+        } else {
+            d2 = 5.0d;
+        }
+        Bundle bundle3 = this.i_2;
+        double d3;
+        if (bundle3 != null) {
+            int marker = QuanoLioActivity.extrasMarker;
+            d3 = bundle3.getDouble("com.example.trazacurvas.cinta_cuerda");
+        } else {
+            d3 = 7.071d;
+        }
+        Bundle bundle4 = this.i_2;
+        if (bundle4 != null) {
+            int marker = QuanoLioActivity.extrasMarker;
+            d4 = bundle4.getDouble("com.example.trazacurvas.cinta_radio");
+        }
+        // Replaces the curve in the shared view model, so whatever curve was stored there before
+        // is lost for every user of that view model.
+        viewModel2.curveHolder.curve = new CurvaResult(d2, d3, d4);
+        TextView textView = getBinding().valuesBinding.radioText;
+        // String.format without a Locale uses the device default, so the decimal separator may be
+        // a comma.
+        String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().getRadius())}, 1));
+        textView.setText(format);
+        TextView textView2 = getBinding().valuesBinding.deflexionText;
+        String format2 = String.format("%.2f°", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getDeflection())}, 1));
+        textView2.setText(format2);
+        TextView textView3 = getBinding().valuesBinding.cuerdaText;
+        String format3 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getChord())}, 1));
+        textView3.setText(format3);
+        TextView textView4 = getBinding().valuesBinding.longCurvaText;
+        CurvaResult curvaResult = getViewModel().curveHolder.getCurve();
+        // Arc length is the deflection in radians times the radius. For example, 90° with radius
+        // 5.0 gives 1.5708 × 5.0 = 7.85.
+        String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(Math.toRadians(curvaResult.getDeflection()) * curvaResult.radius)}, 1));
+        textView4.setText(format4);
+        TextView textView5 = getBinding().valuesBinding.externaText;
+        String format5 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getExternal())}, 1));
+        textView5.setText(format5);
+        TextView textView6 = getBinding().valuesBinding.internaText;
+        String format6 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getInternal())}, 1));
+        textView6.setText(format6);
+        TextView textView7 = getBinding().unitText;
+        // The add and remove handlers parse this text as an int, and the view model is seeded with
+        // 3 just below. The string must therefore be a plain integer, and it must read 3 for the
+        // text and the lists to agree.
+        textView7.setText(B(com.adeler.trazacurvas.R.string.inside_min_points));
+        TextView textView8 = getBinding().subtitleText;
+        String format7 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getPcPtDistance())}, 1));
+        textView8.setText(format7);
+        getBinding().backButton.setOnClickListener(this);
+        getBinding().helpButton.setOnClickListener(this);
+        // Every emission installs a new adapter on the spinner, replacing the previous one.
+        p<List<String>> pVar = new p<List<String>>() {
+            @Override
+            public final void a(List<String> list) {
+                List<String> list2 = list;
+                int initialPosition = INITIAL_POSITION;
+                Spinner spinner = InaccessibleTabFragment.this.getBinding().unitSpinner;
+                spinner.setAdapter(new ArrayAdapter(InaccessibleTabFragment.this.k0(), android.R.layout.simple_spinner_item, list2));
+            }
+        };
+        Spinner spinner = getBinding().unitSpinner;
+        spinner.setOnItemSelectedListener(this);
+        LiveData<List<String>> liveData = getViewModel().pointLabels;
+        // Observing needs R. When R is null, nothing below runs and the method ends in the
+        // IllegalStateException.
+        w0 w0Var = R;
+        if (w0Var != null) {
+            liveData.e(w0Var, pVar);
+            // Labels and sides are both computed for the same starting count, so spinner positions
+            // line up with entries of pointSides.
+            getViewModel().updatePointLabels(3);
+            getViewModel().computePointSides(3);
+            getBinding().calculateFab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View clickedView) {
+                    d.d.b.a.a.z.a ad = InaccessibleTabFragment.this.interstitialAd;
+                    if (ad != null) {
+                        if (ad != null) {
+                            // The report dialog opens once the interstitial ad has been dismissed.
+                            ad.b(new k() {
+                                @Override
+                                public void a() {
+                                    // A new ad is requested on every dismissal, and its callbacks
+                                    // replace or clear interstitialAd just as the first load does.
+                                    d.d.b.a.a.z.a.a(InaccessibleTabFragment.this.k0(), InaccessibleTabFragment.this.B(com.adeler.trazacurvas.R.string.report_interstitial_id), adRequestRef.d, new d.d.b.a.a.z.b_2() {
+                                        @Override
+                                        public void a(d.d.b.a.a.m adError) {
+                                            InaccessibleTabFragment.this.interstitialAd = null;
+                                        }
+
+                                        @Override
+                                        public void b(d.d.b.a.a.z.a loadedAd) {
+                                            InaccessibleTabFragment.this.interstitialAd = loadedAd;
+                                        }
+                                    });
+                                    // Reset each time, before the dialog is created and shown.
+                                    InaccessibleTabFragment.this.getViewModel().reportCreated = false;
+                                    l reportDialog = new CreateReportDialogFragment();
+                                    c.l.b.p activity = InaccessibleTabFragment.this.j0();
+                                    // The dialog is shown with the manager from the activity, not
+                                    // this fragment, under the tag "CreateReportFragmentDialog".
+                                    reportDialog.A0(activity.u(), "CreateReportFragmentDialog");
+                                }
+
+                                @Override
+                                public void b(d.d.b.a.a.a adError) {
+                                }
+
+                                @Override
+                                public void c() {
+                                }
+                            });
+                        }
+                        d.d.b.a.a.z.a shownAd = InaccessibleTabFragment.this.interstitialAd;
+                        if (shownAd != null) {
+                            // The callback is registered on the same ad before it is shown, so
+                            // dismissal is reported to the handler above.
+                            shownAd.c(InaccessibleTabFragment.this.j0());
+                        }
+                    }
+                }
+            });
+            return;
+        }
+        throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        // The position indexes pointSides, so pointSides must hold at least as many entries as the
+        // spinner has labels. Each entry needs at least three values. d5 and d6 are running
+        // totals. For example, sides 1.00, 2.00 and 3.00 show "1.00", "2.00 (3.00)" and "3.00
+        // (6.00)".
+        double d2 = getViewModel().pointSides.get(i)[0];
+        double d3 = getViewModel().pointSides.get(i)[1];
+        double d4 = getViewModel().pointSides.get(i)[2];
+        double d5 = d2 + d3;
+        double d6 = d5 + d4;
+        TextView textView = getBinding().titleText;
+        String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d2)}, 1));
+        textView.setText(format);
+        TextView textView2 = getBinding().unitLabel;
+        StringBuilder sb = new StringBuilder();
+        String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d3)}, 1));
+        sb.append(format2);
+        String format3 = String.format(" (%.2f)", Arrays.copyOf(new Object[]{Double.valueOf(d5)}, 1));
+        sb.append(format3);
+        textView2.setText(sb.toString());
+        TextView textView3 = getBinding().infoText;
+        StringBuilder sb2 = new StringBuilder();
+        String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d4)}, 1));
+        sb2.append(format4);
+        String format5 = String.format(" (%.2f)", Arrays.copyOf(new Object[]{Double.valueOf(d6)}, 1));
+        sb2.append(format5);
+        textView3.setText(sb2.toString());
+    }
+
+    @Override
+    public void onClick(View view) {
+        Integer viewId;
+        if (view != null) {
+            viewId = view.getId();
+        } else {
+            viewId = null;
+        }
+        // Inside points change in steps of two and never drop below three.
+        if (viewId == null || viewId.intValue() != com.adeler.trazacurvas.R.id.addInsidePointIB) {
+            if (viewId != null && viewId.intValue() == com.adeler.trazacurvas.R.id.removeInsidePointIB) {
+                TextView textView = getBinding().unitText;
+                // Integer.parseInt throws NumberFormatException if unitText holds anything but an
+                // integer.
+                int count = Integer.parseInt(textView.getText().toString());
+                if (count != 3) {
+                    count -= 2;
+                    TextView textView2 = getBinding().unitText;
+                    textView2.setText(String.valueOf(count));
+                    // This branch recomputes sides before labels, while the add branch does the
+                    // reverse. Either order must leave pointSides and the labels sized for the
+                    // same count before a selection is delivered.
+                    getViewModel().computePointSides(count);
+                    getViewModel().updatePointLabels(count);
+                }
+            }
+        } else {
+            TextView textView = getBinding().unitText;
+            // For example, 3 becomes 5 and then 7. Adding has no upper bound.
+            int count = Integer.parseInt(textView.getText().toString()) + 2;
+            TextView textView2 = getBinding().unitText;
+            textView2.setText(String.valueOf(count));
+            getViewModel().updatePointLabels(count);
+            getViewModel().computePointSides(count);
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+        throw new e.c_2("An operation is not implemented: Not yet implemented");
+    }
+
+    /**
+     * Supplies the ViewModel store of the activity returned by j0, which makes the view model
+     * activity-wide instead of per fragment.
+     */
+    public static final class ViewModelStoreProvider extends g implements e.k.a.a<c0> {
+        public final m fragment;
+
+        public ViewModelStoreProvider(m fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public c0 a() {
+            ComponentActivity activity = fragment.j0();
+            c0 store = activity.m();
+            return store;
+        }
+    }
+
+    /**
+     * Supplies the factory of the same activity, so the view model is built the way that activity
+     * builds it.
+     */
+    public static final class ViewModelFactoryProvider extends g implements e.k.a.a<y> {
+        public final m fragment;
+
+        public ViewModelFactoryProvider(m fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public y a() {
+            ComponentActivity activity = fragment.j0();
+            return activity.r();
+        }
+    }
+}

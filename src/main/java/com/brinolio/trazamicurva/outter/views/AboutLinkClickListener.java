@@ -1,0 +1,67 @@
+package com.brinolio.trazamicurva.outter.views;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.adeler.trazacurvas.R;
+
+/**
+ * The host must be an AboutAdelerActivity, because every branch casts it to that type.
+ */
+public final class AboutLinkClickListener implements View.OnClickListener {
+
+    public AboutLinkClickListener(int id, Object host) {
+        notifyID = id;
+        hostObject = host;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (notifyID) {
+            case 0:
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                emailIntent.setData(Uri.parse("mailto:"));
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{((AboutAdelerActivity) hostObject).getResources().getString(R.string.adeler_mail)});
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, ((AboutAdelerActivity) hostObject).getResources().getString(R.string.adeler_mail_subject));
+                // Starts only if some app handles mailto, so with no mail client the tap does
+                // nothing instead of throwing.
+                if (emailIntent.resolveActivity(((AboutAdelerActivity) hostObject).getPackageManager()) != null)
+                    ((AboutAdelerActivity) hostObject).startActivity(emailIntent);
+                break;
+            case 1:
+                String appPackageName = ((AboutAdelerActivity) hostObject).getPackageName();
+                try {
+                    ((AboutAdelerActivity) hostObject).startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                            .parse("market://details?id=" + appPackageName)));
+                } catch (ActivityNotFoundException anfe) {
+                    ((AboutAdelerActivity) hostObject).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                }
+
+                break;
+            case 2:
+
+                // Any exception here, not only ActivityNotFoundException, falls back to the web
+                // page.
+                try {
+
+                    ((AboutAdelerActivity) hostObject).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/100000000000000")));
+
+                } catch (Exception e) {
+
+                    ((AboutAdelerActivity) hostObject).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/samplestudio")));
+                }
+                break;
+            default:
+                // Throwing null raises a NullPointerException, so an id outside 0 to 2 fails on
+                // the first click.
+                throw null;
+        }
+    }
+
+    @SuppressWarnings("FieldCanBeLocal")
+    public final int notifyID;
+    public final Object hostObject;
+
+}
