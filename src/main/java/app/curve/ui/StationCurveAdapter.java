@@ -73,14 +73,14 @@ public final class StationCurveAdapter extends FragmentStateAdapter {
         int ignored = EstacionCurvaActivity.DEFAULT_FLAGS;
         // Each tab gets the same eight keys, and they are read back by these exact strings. useLen
         // is stored as a boolean, the rest as doubles.
-        args.putDouble("com.sample.trazacurvas.pc_x",            pcX);
-        args.putDouble("com.sample.trazacurvas.pc_y",            pcY);
-        args.putDouble("com.sample.trazacurvas.pt_x",            ptX);
-        args.putDouble("com.sample.trazacurvas.pt_y",            ptY);
-        args.putDouble("com.sample.trazacurvas.estacion_radio",  stationRadius);
-        args.putDouble("com.sample.trazacurvas.pc_cadena",       chainPc);
-        args.putDouble("com.sample.trazacurvas.len_or_points",   lenOrPoints);
-        args.putBoolean("com.sample.trazacurvas.use_len",        useLen);
+        args.putDouble("com.example.trazacurvas.pc_x",            pcX);
+        args.putDouble("com.example.trazacurvas.pc_y",            pcY);
+        args.putDouble("com.example.trazacurvas.pt_x",            ptX);
+        args.putDouble("com.example.trazacurvas.pt_y",            ptY);
+        args.putDouble("com.example.trazacurvas.estacion_radio",  stationRadius);
+        args.putDouble("com.example.trazacurvas.pc_cadena",       chainPc);
+        args.putDouble("com.example.trazacurvas.len_or_points",   lenOrPoints);
+        args.putBoolean("com.example.trazacurvas.use_len",        useLen);
         f.setArguments(args);
         return f;
     }

@@ -58,9 +58,9 @@ public final class TapeCurveAdapter extends FragmentStateAdapter {
         // Reading the static field forces QuanoLioActivity to be initialized.
         int ignored = QuanoLioActivity.ZERO;
         // Both tabs get all three keys, and they read them back by these exact strings.
-        args.putDouble("com.sample.trazacurvas.cinta_cuerda", cordLength);
-        args.putDouble("com.sample.trazacurvas.cinta_radio",  radius);
-        args.putDouble("com.sample.trazacurvas.cinta_x_side", xSide);
+        args.putDouble("com.example.trazacurvas.cinta_cuerda", cordLength);
+        args.putDouble("com.example.trazacurvas.cinta_radio",  radius);
+        args.putDouble("com.example.trazacurvas.cinta_x_side", xSide);
         f.setArguments(args);
         return f;
     }

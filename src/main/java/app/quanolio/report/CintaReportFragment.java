@@ -16,31 +16,34 @@ import app.curves.core.model.curve.CurvaResult;
 import app.survey.dialog.CreateReportDialogFragment;
 import app.curves.core.ui.viewmodel.CintaViewModel;
 
-import c.l.b.l;
-import c.l.b.m;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.adeler.trazacurvas.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.d.b.a.a.e_2;
-import d.d.b.a.a.k;
-import d.d.b.a.a.z.a;
-import d.d.b.a.a.z.b_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
-import e.k.b.f_2;
-import e.k.b.h;
-import e.k.b.i;
+public final class CintaReportFragment extends Fragment {
 
-public final class CintaReportFragment extends m {
-
-    public final e.b_2 viewModel = c.i.b.d_2.q(this, i.a(CintaViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CintaViewModel.class),
             new ViewModelStoreProvider(this),
             new ViewModelFactoryProvider(this));
-    public a interstitialAd;
+    public InterstitialAd interstitialAd;
     public CurveMainBinding binding;
 
     @Override
-    public View P(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.cinta_o_accesible_tab, container, false);
@@ -78,7 +81,7 @@ public final class CintaReportFragment extends m {
                                                     imageView, curveValues, radioTrazaText, saveFab, textView18,
                                                     textView4, textView6);
 
-                                            return getBinding().root;
+                                            return getBinding().rootLayout;
                                         }
                                     }
                                 }
@@ -95,39 +98,39 @@ public final class CintaReportFragment extends m {
     }
 
     @Override
-    public void Q() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, getBinding() fails rather than return a stale binding, so callbacks that run
         // later must not touch the views.
         binding = null;
     }
 
     @Override
-    public void d0(View view, Bundle savedInstanceState) {
-        // The defaults 5.0, 7.071 and 5.0 apply only when i_2 is null. A present bundle that lacks
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // The defaults 5.0, 7.071 and 5.0 apply only when getArguments() is null. A present bundle that lacks
         // a key gives 0.0 for that value.
         getViewModel().curveHolder.curve = new CurvaResult(
-                        i_2 != null ? i_2.getDouble("com.example.trazacurvas.cinta_x_side") : 5.0,
-                        i_2 != null ? i_2.getDouble("com.example.trazacurvas.cinta_cuerda") : 7.071,
-                        i_2 != null ? i_2.getDouble("com.example.trazacurvas.cinta_radio") : 5.0
+                        getArguments() != null ? getArguments().getDouble("com.example.trazacurvas.cinta_x_side") : 5.0,
+                        getArguments() != null ? getArguments().getDouble("com.example.trazacurvas.cinta_cuerda") : 7.071,
+                        getArguments() != null ? getArguments().getDouble("com.example.trazacurvas.cinta_radio") : 5.0
         );
 
         // One request object is shared by the first load and by every reload after an ad.
-        final h<e_2> requestRef = new h<>();
-        requestRef.d = new e_2(new e_2.a());
+        final Ref.ObjectRef<AdRequest> requestRef = new Ref.ObjectRef<>();
+        requestRef.element = new AdRequest.Builder().build();
 
         // The first ad is loaded as soon as the view exists. If loading fails, interstitialAd is
         // cleared, and while it is null a tap on the save button does nothing at all.
-        a.a(k0(), B(R.string.report_interstitial_id), requestRef.d, new b_2() {
+        InterstitialAd.load(requireContext(), getString(R.string.report_interstitial_id), requestRef.element, new InterstitialAdLoadCallback() {
             @Override
-            public void a(d.d.b.a.a.m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Handle the error
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object loadedAd) {
-                interstitialAd = (a) loadedAd;
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                interstitialAd = loadedAd;
             }
         });
 
@@ -151,44 +154,44 @@ public final class CintaReportFragment extends m {
             public void onClick(View view) {
                 if (interstitialAd != null) {
                     if (interstitialAd != null) {
-                        interstitialAd.b(new k() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b(d.d.b.a.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                             }
 
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 // The next ad is requested with the same request object before the
                                 // dialog opens, so a later tap can again find an ad.
-                                // reportRequested is set before the dialog is shown.
-                                a.a(k0(), B(R.string.report_interstitial_id), requestRef.d, new b_2() {
+                                // accessible is set before the dialog is shown.
+                                InterstitialAd.load(requireContext(), getString(R.string.report_interstitial_id), requestRef.element, new InterstitialAdLoadCallback() {
                                     @Override
-                                    public void a(d.d.b.a.a.m adError) {
+                                    public void onAdFailedToLoad(LoadAdError adError) {
                                         // Handle the error
                                         interstitialAd = null;
                                     }
 
                                     @Override
-                                    public void b(Object loadedAd) {
-                                        interstitialAd = (a) loadedAd;
+                                    public void onAdLoaded(InterstitialAd loadedAd) {
+                                        interstitialAd = loadedAd;
                                     }
                                 });
-                                getViewModel().reportRequested = true;
+                                getViewModel().accessible = true;
 
-                                l dialog = new CreateReportDialogFragment();
-                                dialog.A0(j0().u(), "CreateReportFragmentDialog");
+                                DialogFragment dialog = new CreateReportDialogFragment();
+                                dialog.show(requireActivity().getSupportFragmentManager(), "CreateReportFragmentDialog");
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                             }
 
                         });
                     }
                     if (interstitialAd != null) {
                         // The callback set above is attached before this call, so it is in place
-                        // for anything c(j0()) triggers.
-                        interstitialAd.c(j0());
+                        // for anything show() triggers.
+                        interstitialAd.show(requireActivity());
                     }
                 }
             }
@@ -198,12 +201,12 @@ public final class CintaReportFragment extends m {
     }
 
     /**
-     * This is valid only between P() building the binding and Q() clearing it.
+     * This is valid only between onCreateView() building the binding and onDestroyView() clearing it.
      */
     public final CurveMainBinding getBinding() {
         CurveMainBinding result = binding;
         if (result == null) {
-            f_2.i();
+            Intrinsics.throwNpe();
             throw null;
         }
         return result;

@@ -14,28 +14,37 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-
-import c.l.b.l;
-import c.l.b.m;
-import c.l.b.w0;
-import c.n.c0;
-import c.n.p;
-import c.n.y;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.brinolio.trazamicurva.outter.views.QuanoLioActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.curves.layout.CurveInputBinding;
 import app.curves.layout.CurveValuesBinding;
-import app.curves.cinta.model.curva.CurvaResult;
+import app.curves.core.model.curve.CurvaResult;
 import app.survey.dialog.CreateReportDialogFragment;
-import app.curves.cinta.ui.viewmodel.CintaViewModel;
+import app.curves.core.ui.viewmodel.CintaViewModel;
 
-import d.d.b.a.a.k;
-
-import e.k.b.g;
-import e.k.b.h;
+import kotlin.Lazy;
+import kotlin.NotImplementedError;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,22 +52,22 @@ import java.util.List;
 /**
  * Tab that shows the values of one curve and, for a chosen odd count of inside points, the three
  * side lengths of each point. Its view model is shared through the store of the activity returned
- * by j0.
+ * by requireActivity.
  */
-public final class InaccessibleTabFragment extends m implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+public final class InaccessibleTabFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 
-    public d.d.b.a.a.z.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int INITIAL_POSITION = 0;
     public CurveInputBinding binding;
     /**
      * Resolved lazily through the two providers below, so it is shared with anything else using
      * the same activity store.
      */
-    public final e.b_2 viewModel = c.i.b.d_2.q(this, e.k.b.i.a(CintaViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CintaViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
     /**
-     * Throws NullPointerException whenever binding is null, both before P assigns it and after Q
-     * clears it. Any callback that can fire outside that window must not call this.
+     * Throws NullPointerException whenever binding is null, both before onCreateView assigns it and after
+     * onDestroyView clears it. Any callback that can fire outside that window must not call this.
      */
     public final CurveInputBinding getBinding() {
         CurveInputBinding curveInputBinding = binding;
@@ -73,7 +82,7 @@ public final class InaccessibleTabFragment extends m implements View.OnClickList
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each lookup first records its id in i, so when a view is missing, the exception at the
         // end names the first id that was not found.
         View inflate = inflater.inflate(com.adeler.trazacurvas.R.layout.cinta_o_inaccesible_tab, container, false);
@@ -164,29 +173,29 @@ public final class InaccessibleTabFragment extends m implements View.OnClickList
     }
 
     @Override
-    public void Q() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the binding here makes later getBinding calls throw.
         binding = null;
     }
 
     @Override
-    public void d0(View view, Bundle savedInstanceState) {
-        // The request is held in adRequestRef.d so the dismissal callback below can reuse the same
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // The request is held in adRequestRef.element so the dismissal callback below can reuse the same
         // request when it loads the next ad.
-        final h<d.d.b.a.a.e_2> adRequestRef = new h<>();
-        d.d.b.a.a.e_2.a builder = new d.d.b.a.a.e_2.a();
-        adRequestRef.d = new d.d.b.a.a.e_2(builder);
-        // The load finishes later. Until b runs, interstitialAd stays at its previous value, null
+        final Ref.ObjectRef<AdRequest> adRequestRef = new Ref.ObjectRef<>();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adRequestRef.element = builder.build();
+        // The load finishes later. Until onAdLoaded runs, interstitialAd stays at its previous value, null
         // on a fresh fragment, and a failed load sets it to null.
-        d.d.b.a.a.z.a.a(k0(), B(com.adeler.trazacurvas.R.string.report_interstitial_id), adRequestRef.d, new d.d.b.a.a.z.b_2() {
+        InterstitialAd.load(requireContext(), getString(com.adeler.trazacurvas.R.string.report_interstitial_id), adRequestRef.element, new InterstitialAdLoadCallback() {
             @Override
-            public void a(d.d.b.a.a.m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 InaccessibleTabFragment.this.interstitialAd = null;
             }
 
             @Override
-            public void b(d.d.b.a.a.z.a loadedAd) {
+            public void onAdLoaded(InterstitialAd loadedAd) {
                 InaccessibleTabFragment.this.interstitialAd = loadedAd;
             }
         });
@@ -194,26 +203,26 @@ public final class InaccessibleTabFragment extends m implements View.OnClickList
         // The defaults 5.0, 7.071 and 5.0 apply only when there is no arguments bundle at all. A
         // bundle that lacks one of the keys yields 0.0 for it, since Bundle.getDouble returns 0.0
         // for a missing key.
-        Bundle bundle2 = this.i_2;
+        Bundle bundle2 = getArguments();
         double d4 = 5.0d;
         double d2;
         if (bundle2 != null) {
-            int marker = QuanoLioActivity.extrasMarker;
+            int marker = QuanoLioActivity.ZERO;
             d2 = bundle2.getDouble("com.example.trazacurvas.cinta_x_side");
         } else {
             d2 = 5.0d;
         }
-        Bundle bundle3 = this.i_2;
+        Bundle bundle3 = getArguments();
         double d3;
         if (bundle3 != null) {
-            int marker = QuanoLioActivity.extrasMarker;
+            int marker = QuanoLioActivity.ZERO;
             d3 = bundle3.getDouble("com.example.trazacurvas.cinta_cuerda");
         } else {
             d3 = 7.071d;
         }
-        Bundle bundle4 = this.i_2;
+        Bundle bundle4 = getArguments();
         if (bundle4 != null) {
-            int marker = QuanoLioActivity.extrasMarker;
+            int marker = QuanoLioActivity.ZERO;
             d4 = bundle4.getDouble("com.example.trazacurvas.cinta_radio");
         }
         // Replaces the curve in the shared view model, so whatever curve was stored there before
@@ -246,30 +255,30 @@ public final class InaccessibleTabFragment extends m implements View.OnClickList
         // The add and remove handlers parse this text as an int, and the view model is seeded with
         // 3 just below. The string must therefore be a plain integer, and it must read 3 for the
         // text and the lists to agree.
-        textView7.setText(B(com.adeler.trazacurvas.R.string.inside_min_points));
+        textView7.setText(getString(com.adeler.trazacurvas.R.string.inside_min_points));
         TextView textView8 = getBinding().subtitleText;
         String format7 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getPcPtDistance())}, 1));
         textView8.setText(format7);
         getBinding().backButton.setOnClickListener(this);
         getBinding().helpButton.setOnClickListener(this);
         // Every emission installs a new adapter on the spinner, replacing the previous one.
-        p<List<String>> pVar = new p<List<String>>() {
+        Observer<List<String>> pVar = new Observer<List<String>>() {
             @Override
-            public final void a(List<String> list) {
+            public final void onChanged(List<String> list) {
                 List<String> list2 = list;
                 int initialPosition = INITIAL_POSITION;
                 Spinner spinner = InaccessibleTabFragment.this.getBinding().unitSpinner;
-                spinner.setAdapter(new ArrayAdapter(InaccessibleTabFragment.this.k0(), android.R.layout.simple_spinner_item, list2));
+                spinner.setAdapter(new ArrayAdapter(InaccessibleTabFragment.this.requireContext(), android.R.layout.simple_spinner_item, list2));
             }
         };
         Spinner spinner = getBinding().unitSpinner;
         spinner.setOnItemSelectedListener(this);
         LiveData<List<String>> liveData = getViewModel().pointLabels;
-        // Observing needs R. When R is null, nothing below runs and the method ends in the
+        // Observing needs the view's LifecycleOwner. When it is null, nothing below runs and the method ends in the
         // IllegalStateException.
-        w0 w0Var = R;
+        LifecycleOwner w0Var = getViewLifecycleOwnerLiveData().getValue();
         if (w0Var != null) {
-            liveData.e(w0Var, pVar);
+            liveData.observe(w0Var, pVar);
             // Labels and sides are both computed for the same starting count, so spinner positions
             // line up with entries of pointSides.
             getViewModel().updatePointLabels(3);
@@ -277,49 +286,49 @@ public final class InaccessibleTabFragment extends m implements View.OnClickList
             getBinding().calculateFab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
-                    d.d.b.a.a.z.a ad = InaccessibleTabFragment.this.interstitialAd;
+                    InterstitialAd ad = InaccessibleTabFragment.this.interstitialAd;
                     if (ad != null) {
                         if (ad != null) {
                             // The report dialog opens once the interstitial ad has been dismissed.
-                            ad.b(new k() {
+                            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     // A new ad is requested on every dismissal, and its callbacks
                                     // replace or clear interstitialAd just as the first load does.
-                                    d.d.b.a.a.z.a.a(InaccessibleTabFragment.this.k0(), InaccessibleTabFragment.this.B(com.adeler.trazacurvas.R.string.report_interstitial_id), adRequestRef.d, new d.d.b.a.a.z.b_2() {
+                                    InterstitialAd.load(InaccessibleTabFragment.this.requireContext(), InaccessibleTabFragment.this.getString(com.adeler.trazacurvas.R.string.report_interstitial_id), adRequestRef.element, new InterstitialAdLoadCallback() {
                                         @Override
-                                        public void a(d.d.b.a.a.m adError) {
+                                        public void onAdFailedToLoad(LoadAdError adError) {
                                             InaccessibleTabFragment.this.interstitialAd = null;
                                         }
 
                                         @Override
-                                        public void b(d.d.b.a.a.z.a loadedAd) {
+                                        public void onAdLoaded(InterstitialAd loadedAd) {
                                             InaccessibleTabFragment.this.interstitialAd = loadedAd;
                                         }
                                     });
                                     // Reset each time, before the dialog is created and shown.
-                                    InaccessibleTabFragment.this.getViewModel().reportCreated = false;
-                                    l reportDialog = new CreateReportDialogFragment();
-                                    c.l.b.p activity = InaccessibleTabFragment.this.j0();
+                                    InaccessibleTabFragment.this.getViewModel().accessible = false;
+                                    DialogFragment reportDialog = new CreateReportDialogFragment();
+                                    FragmentActivity activity = InaccessibleTabFragment.this.requireActivity();
                                     // The dialog is shown with the manager from the activity, not
                                     // this fragment, under the tag "CreateReportFragmentDialog".
-                                    reportDialog.A0(activity.u(), "CreateReportFragmentDialog");
+                                    reportDialog.show(activity.getSupportFragmentManager(), "CreateReportFragmentDialog");
                                 }
 
                                 @Override
-                                public void b(d.d.b.a.a.a adError) {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onAdShowedFullScreenContent() {
                                 }
                             });
                         }
-                        d.d.b.a.a.z.a shownAd = InaccessibleTabFragment.this.interstitialAd;
+                        InterstitialAd shownAd = InaccessibleTabFragment.this.interstitialAd;
                         if (shownAd != null) {
                             // The callback is registered on the same ad before it is shown, so
                             // dismissal is reported to the handler above.
-                            shownAd.c(InaccessibleTabFragment.this.j0());
+                            shownAd.show(InaccessibleTabFragment.this.requireActivity());
                         }
                     }
                 }
@@ -398,25 +407,25 @@ public final class InaccessibleTabFragment extends m implements View.OnClickList
 
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) {
-        throw new e.c_2("An operation is not implemented: Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     /**
-     * Supplies the ViewModel store of the activity returned by j0, which makes the view model
+     * Supplies the ViewModel store of the activity returned by requireActivity, which makes the view model
      * activity-wide instead of per fragment.
      */
-    public static final class ViewModelStoreProvider extends g implements e.k.a.a<c0> {
-        public final m fragment;
+    public static final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+        public final Fragment fragment;
 
-        public ViewModelStoreProvider(m fragment) {
+        public ViewModelStoreProvider(Fragment fragment) {
             super(0);
             this.fragment = fragment;
         }
 
         @Override
-        public c0 a() {
-            ComponentActivity activity = fragment.j0();
-            c0 store = activity.m();
+        public ViewModelStore invoke() {
+            ComponentActivity activity = fragment.requireActivity();
+            ViewModelStore store = activity.getViewModelStore();
             return store;
         }
     }
@@ -425,18 +434,18 @@ public final class InaccessibleTabFragment extends m implements View.OnClickList
      * Supplies the factory of the same activity, so the view model is built the way that activity
      * builds it.
      */
-    public static final class ViewModelFactoryProvider extends g implements e.k.a.a<y> {
-        public final m fragment;
+    public static final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+        public final Fragment fragment;
 
-        public ViewModelFactoryProvider(m fragment) {
+        public ViewModelFactoryProvider(Fragment fragment) {
             super(0);
             this.fragment = fragment;
         }
 
         @Override
-        public y a() {
-            ComponentActivity activity = fragment.j0();
-            return activity.r();
+        public ViewModelProvider.Factory invoke() {
+            ComponentActivity activity = fragment.requireActivity();
+            return activity.getDefaultViewModelProviderFactory();
         }
     }
 }

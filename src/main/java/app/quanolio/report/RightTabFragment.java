@@ -147,7 +147,7 @@ public final class RightTabFragment extends Fragment {
 
         {
             // Inicializar ViewModel con sus respectivos datos
-            getViewModel().configure(
+            getViewModel().initCurve(
                     getArguments() != null ? getArguments().getDouble("com.example.trazacurvas.pc_x") : 296.17,
                     getArguments() != null ? getArguments().getDouble("com.example.trazacurvas.pc_y") : 126.43,
                     getArguments() != null ? getArguments().getDouble("com.example.trazacurvas.pt_x") : 345.46,
@@ -163,27 +163,27 @@ public final class RightTabFragment extends Fragment {
             radioText.setText(radioString);
 
             TextView deflexionText = getBinding().details.deflexionText;
-            String deflexionString = String.format("%.2f°", Arrays.copyOf(new Object[]{getViewModel().getDeflexion()}, 1));
+            String deflexionString = String.format("%.2f°", Arrays.copyOf(new Object[]{getViewModel().getDeflection()}, 1));
             deflexionText.setText(deflexionString);
 
             TextView cuerdaText = getBinding().details.cuerdaText;
-            String cuerdaString = String.format("%.2f", Arrays.copyOf(new Object[]{getViewModel().geometry.getArc().getCuerda()}, 1));
+            String cuerdaString = String.format("%.2f", Arrays.copyOf(new Object[]{getViewModel().curveCalculator.getCurve().getChord()}, 1));
             cuerdaText.setText(cuerdaString);
 
             TextView longCurvaText = getBinding().details.longCurvaText;
-            String longCurvaString = String.format("%.2f", Arrays.copyOf(new Object[]{getViewModel().getLongCurva()}, 1));
+            String longCurvaString = String.format("%.2f", Arrays.copyOf(new Object[]{getViewModel().getCurveLength()}, 1));
             longCurvaText.setText(longCurvaString);
 
             TextView externaText = getBinding().details.externaText;
-            String externaString = String.format("%.2f", Arrays.copyOf(new Object[]{getViewModel().geometry.getArc().getExterna()}, 1));
+            String externaString = String.format("%.2f", Arrays.copyOf(new Object[]{getViewModel().curveCalculator.getCurve().getExternal()}, 1));
             externaText.setText(externaString);
 
             TextView internaText = getBinding().details.internaText;
-            String internaString = String.format("%.2f", Arrays.copyOf(new Object[]{getViewModel().geometry.getArc().getInterna()}, 1));
+            String internaString = String.format("%.2f", Arrays.copyOf(new Object[]{getViewModel().curveCalculator.getCurve().getInternal()}, 1));
             internaText.setText(internaString);
 
             TextView centroCoordText = getBinding().details.centroCoordText;
-            centroCoordText.setText(getViewModel().getCentroCoord(ArcGeometry.Direction.RIGHT));
+            centroCoordText.setText(getViewModel().getCenterCoordinates(ArcGeometry.Direction.RIGHT));
         }
 
         // usar esta opcion para mejorar rendimiento si el recyclerview tiene tamaño fijo
@@ -194,10 +194,10 @@ public final class RightTabFragment extends Fragment {
         CurveViewModel nm1 = getViewModel();
         // Labels and data are built from the same three arguments, so both follow the same
         // length-or-points choice.
-        String[] labels = nm1.buildLabels(useLen, lenOrPoints, pcCadena);
+        String[] labels = nm1.getPointLabels(useLen, lenOrPoints, pcCadena);
 
         CurveViewModel nm2 = getViewModel();
-        String[] data = nm2.buildData(ArcGeometry.Direction.RIGHT, useLen, lenOrPoints, pcCadena);
+        String[] data = nm2.getPointData(ArcGeometry.Direction.RIGHT, useLen, lenOrPoints, pcCadena);
 
         adapter = (new PointListAdapter(labels, data));
 

@@ -19,21 +19,21 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.quanolio.model.CurveViewModel;
+import app.curves.core.ui.viewmodel.CurveViewModel;
 import app.curve.ui.PointListAdapter;
 import app.survey.dialog.CreateReportDialogFragment;
-import app.curve.geometry.ArcGeometry;
+import app.curves.core.model.geometry.ArcGeometry;
 import app.curves.layout.AppsDrawerBinding;
 import app.curves.layout.CurveDetailsBinding;
 
 import com.adeler.trazacurvas.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import d.d.b.a.a.e_2;
-import d.d.b.a.a.k;
-import d.d.b.a.a.m;
-import d.d.b.a.a.z.a;
-import d.d.b.a.a.z.b_2;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -50,13 +50,13 @@ import java.util.Arrays;
  */
 public final class StationCurveTabFragment extends Fragment {
     public AppsDrawerBinding binding;
-    public a interstitialAd;
+    public InterstitialAd interstitialAd;
     public final Lazy viewModel$delegate;
     public RecyclerView.LayoutManager viewManager;
     public RecyclerView.Adapter<?> viewAdapter;
 
     // Supplies the activity's view model factory, so the view model is shared with the activity.
-    public static final class ViewModelFactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+    public static final class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         public final Fragment fragment;
 
         @Override
@@ -73,7 +73,7 @@ public final class StationCurveTabFragment extends Fragment {
     }
 
     // Supplies the activity's ViewModelStore, so the view model is shared with the activity.
-    public static final class ViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+    public static final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         public final Fragment fragment;
 
         @Override
@@ -157,12 +157,12 @@ public final class StationCurveTabFragment extends Fragment {
         Double lenOrPoints = arguments2 == null ? null : Double.valueOf(arguments2.getDouble("com.example.trazacurvas.len_or_points", 10.0));
         Bundle arguments3 = getArguments();
         Double pcCadena = arguments3 == null ? null : Double.valueOf(arguments3.getDouble("com.example.trazacurvas.pc_cadena", 85.59));
-        // The ObjectRef lets the click callback pass the very same instance to the second a.a(...)
-        // call.
+        // The ObjectRef lets the click callback pass the very same instance to the second
+        // InterstitialAd.load(...) call.
         final Ref.ObjectRef objectRef = new Ref.ObjectRef();
-        a.a(requireContext(), getString(R.string.report_interstitial_id), (e_2) (objectRef.element = new e_2(new e_2.a())), new b_2() {
+        InterstitialAd.load(requireContext(), getString(R.string.report_interstitial_id), (AdRequest) (objectRef.element = new AdRequest.Builder().build()), new InterstitialAdLoadCallback() {
             @Override
-            public void a(m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 Intrinsics.checkParameterIsNotNull(adError, "adError");
                 // On this path interstitialAd stays null, so the save button does nothing until a
                 // later call stores a value.
@@ -170,9 +170,9 @@ public final class StationCurveTabFragment extends Fragment {
             }
 
             @Override
-            public void b(Object interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 Intrinsics.checkParameterIsNotNull(interstitialAd, "interstitialAd");
-                StationCurveTabFragment.this.interstitialAd = (a) interstitialAd;
+                StationCurveTabFragment.this.interstitialAd = interstitialAd;
             }
         });
         CurveViewModel viewModel = getViewModel();
@@ -272,23 +272,23 @@ public final class StationCurveTabFragment extends Fragment {
                     // With no stored interstitialAd, a click has no effect and the report dialog
                     // is not opened.
                     if (StationCurveTabFragment.this.interstitialAd != null) {
-                        a currentAd = StationCurveTabFragment.this.interstitialAd;
+                        InterstitialAd currentAd = StationCurveTabFragment.this.interstitialAd;
                         if (currentAd != null) {
-                            currentAd.b(new k() {
+                            currentAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     // Load the next interstitial, then open the report dialog.
-                                    a.a(StationCurveTabFragment.this.requireContext(), StationCurveTabFragment.this.getString(R.string.report_interstitial_id), (e_2) objectRef.element, new b_2() {
+                                    InterstitialAd.load(StationCurveTabFragment.this.requireContext(), StationCurveTabFragment.this.getString(R.string.report_interstitial_id), (AdRequest) objectRef.element, new InterstitialAdLoadCallback() {
                                         @Override
-                                        public void a(m adError) {
+                                        public void onAdFailedToLoad(LoadAdError adError) {
                                             Intrinsics.checkParameterIsNotNull(adError, "adError");
                                             StationCurveTabFragment.this.interstitialAd = null;
                                         }
 
                                         @Override
-                                        public void b(Object interstitialAd) {
+                                        public void onAdLoaded(InterstitialAd interstitialAd) {
                                             Intrinsics.checkParameterIsNotNull(interstitialAd, "interstitialAd");
-                                            StationCurveTabFragment.this.interstitialAd = (a) interstitialAd;
+                                            StationCurveTabFragment.this.interstitialAd = interstitialAd;
                                         }
                                     });
                                     // All of these fields are written before show() is called. The
@@ -312,21 +312,22 @@ public final class StationCurveTabFragment extends Fragment {
                                     createReportDialogFragment.show(requireActivity.getSupportFragmentManager(), "CreateReportFragmentDialog");
                                 }
 
-                                // No action here. The report dialog is opened only from a().
+                                // No action here. The report dialog is opened only from
+                                // onAdDismissedFullScreenContent().
                                 @Override
-                                public void b(d.d.b.a.a.a adError) {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onAdShowedFullScreenContent() {
                                 }
                             });
                         }
                         // The field is read again here, after the callback was attached to the
                         // same stored instance above.
-                        a adToShow = StationCurveTabFragment.this.interstitialAd;
+                        InterstitialAd adToShow = StationCurveTabFragment.this.interstitialAd;
                         if (adToShow != null) {
-                            adToShow.c(StationCurveTabFragment.this.requireActivity());
+                            adToShow.show(StationCurveTabFragment.this.requireActivity());
                         }
                     }
                 }

@@ -2,25 +2,26 @@ package app.quanolio.report;
 
 import androidx.activity.ComponentActivity;
 
-import c.l.b.m;
-import c.n.y;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import e.k.b.g;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * a() returns activity.r() for the ComponentActivity from fragment.j0(), asked anew on each call.
+ * invoke() returns activity.getDefaultViewModelProviderFactory() for the ComponentActivity from fragment.requireActivity(), asked anew on each call.
  */
-public final class ViewModelFactoryProvider extends g implements e.k.a.a<y> {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
-    public final m fragment;
+    public final Fragment fragment;
 
     @Override
-    public y a() {
-        ComponentActivity activity = fragment.j0();
-        return activity.r();
+    public ViewModelProvider.Factory invoke() {
+        ComponentActivity activity = fragment.requireActivity();
+        return activity.getDefaultViewModelProviderFactory();
     }
 
-    public ViewModelFactoryProvider(m fragment) {
+    public ViewModelFactoryProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Supplies the activity's default factory, matching the activity-scoped store.
  */
-public final class ViewModelFactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     private final Fragment fragment;
 
     public ViewModelFactorySupplier(Fragment fragment) {

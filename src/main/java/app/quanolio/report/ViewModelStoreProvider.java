@@ -2,25 +2,26 @@ package app.quanolio.report;
 
 import androidx.activity.ComponentActivity;
 
-import c.l.b.m;
-import c.n.c0;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-import e.k.b.g;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * a() asks the ComponentActivity from fragment.j0() on every call, and nothing is cached here.
+ * invoke() asks the ComponentActivity from fragment.requireActivity() on every call, and nothing is cached here.
  */
-public final class ViewModelStoreProvider extends g implements e.k.a.a<c0> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
-    public final m fragment;
+    public final Fragment fragment;
     @Override
-    public c0 a() {
-        ComponentActivity activity = fragment.j0();
-        c0 store = activity.m();
+    public ViewModelStore invoke() {
+        ComponentActivity activity = fragment.requireActivity();
+        ViewModelStore store = activity.getViewModelStore();
         return store;
     }
 
-    public ViewModelStoreProvider(m fragment) {
+    public ViewModelStoreProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the activity's store, so the ViewModel is shared with the activity and outlives this
  * fragment.
  */
-public final class ViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     private final Fragment fragment;
 
     public ViewModelStoreSupplier(Fragment fragment) {

@@ -5,15 +5,15 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.EditText
 
-import c.b.c.g
-import c.l.b.l
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.adeler.trazacurvas.R
 
 /**
  * Collects three tape-measure values and hands them to the host as trimmed strings; no parsing or
  * validation happens here, so an empty field arrives as "".
  */
-class CintaDialogFragment : l() {
+class CintaDialogFragment : DialogFragment() {
     // Activity listener para respuestas del dialogo
     lateinit var listener: CintaDialogListener
 
@@ -21,11 +21,11 @@ class CintaDialogFragment : l() {
         fun onCintaConfirmed(xSide: String, cuerda: String, radio: String)
     }
 
-    override fun y0(savedInstanceState: Bundle?): Dialog {
-        val host = f() ?: throw IllegalStateException("Activity cannot be null")
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val host = activity ?: throw IllegalStateException("Activity cannot be null")
 
-        val builder = g.a(host)
-        val inflater = j0().layoutInflater
+        val builder = AlertDialog.Builder(host)
+        val inflater = requireActivity().layoutInflater
         // Se obtiene la view del dialogo
         val dialogView = inflater.inflate(R.layout.cinta_dialog, null)
         // Se obtienen las views a leer
@@ -35,11 +35,11 @@ class CintaDialogFragment : l() {
 
         // Inflate y setea el layout del cuadro de dialogo
         builder.apply {
-            a.k = dialogView
-            c(R.string.cinta_dialog_title)
-            // The listener is read only when OK is pressed, so J must have assigned it before
+            setView(dialogView)
+            setTitle(R.string.cinta_dialog_title)
+            // The listener is read only when OK is pressed, so onAttach must have assigned it before
             // then.
-            b(android.R.string.ok){_,_ -> // solo se ignoran los parametros
+            setPositiveButton(android.R.string.ok){_,_ -> // solo se ignoran los parametros
                 // Se obtienen los strings
                 val xSide: String = xSideMeasureET.text.toString().trim()
                 val cuerda: String = cuerdaMeasureET.text.toString().trim()
@@ -48,11 +48,11 @@ class CintaDialogFragment : l() {
             }
         }
 
-        return builder.a()
+        return builder.create()
     }
 
-    override fun J(context: Context) {
-        super.J(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         try {
             // A host that does not implement CintaDialogListener fails here, with the context
             // named in the message.
@@ -62,7 +62,7 @@ class CintaDialogFragment : l() {
         }
     }
 
-    override fun Q() {
-        super.Q()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -5,15 +5,15 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.EditText
 
-import c.b.c.g
-import c.l.b.l
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.adeler.trazacurvas.R
 
 /**
  * Asks for obra and encargado. Both are trimmed text with no checks, so a blank field reaches the
  * listener as an empty string.
  */
-class CreateReportDialogFragment : l() {
+class CreateReportDialogFragment : DialogFragment() {
     // Activity listener para respuestas del dialogo
     lateinit var listener: CreateReportDialogListener
 
@@ -21,10 +21,10 @@ class CreateReportDialogFragment : l() {
         fun onReportDataEntered(obra: String, encargado: String)
     }
 
-    override fun y0(savedInstanceState: Bundle?): Dialog {
-        val host = f() ?: throw IllegalStateException("Activity cannot be null")
-        val builder = g.a(host)
-        val inflater = j0().layoutInflater
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val host = activity ?: throw IllegalStateException("Activity cannot be null")
+        val builder = AlertDialog.Builder(host)
+        val inflater = requireActivity().layoutInflater
         // Se obtiene la view del dialogo
         val dialogView = inflater.inflate(R.layout.create_report_dialog, null)
         // Se obtienen las views a leer
@@ -33,11 +33,11 @@ class CreateReportDialogFragment : l() {
 
         // Inflate y setea el layout del cuadro de dialogo
         builder.apply {
-            a.k = dialogView
-            c(R.string.create_report_dialog_title)
-            // The listener is read at click time rather than when the dialog is built, so J must
+            setView(dialogView)
+            setTitle(R.string.create_report_dialog_title)
+            // The listener is read at click time rather than when the dialog is built, so onAttach must
             // have run first.
-            b(android.R.string.ok){_,_ -> // solo se ignoran los parametros
+            setPositiveButton(android.R.string.ok){_,_ -> // solo se ignoran los parametros
                 // Se obtienen los datos escritos por el usuario en texto plano (String)
                 val obra: String = obraET.text.toString().trim()
                 val encargado: String = encargadoET.text.toString().trim()
@@ -45,11 +45,11 @@ class CreateReportDialogFragment : l() {
                 listener.onReportDataEntered(obra, encargado)
             }
         }
-        return builder.a()
+        return builder.create()
     }
 
-    override fun J(context: Context) {
-        super.J(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         try {
             // Attaching to a context that lacks CreateReportDialogListener throws here, naming
             // that context.
@@ -59,7 +59,7 @@ class CreateReportDialogFragment : l() {
         }
     }
 
-    override fun Q() {
-        super.Q()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

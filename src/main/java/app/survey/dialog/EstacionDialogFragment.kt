@@ -8,15 +8,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ToggleButton
 
-import c.b.c.g
-import c.l.b.l
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.adeler.trazacurvas.R
 
 /**
  * Gathers PC and PT coordinates, radio, cadena and either a curve length or a point count. Every
  * value goes out as trimmed text, unparsed.
  */
-class EstacionDialogFragment : l() {
+class EstacionDialogFragment : DialogFragment() {
     // Activity listener para respuestas del dialogo
     lateinit var listener: EstacionDialogListener
 
@@ -25,11 +25,11 @@ class EstacionDialogFragment : l() {
                         ptY: String, radio: String, cadena: String, cantPtos: String, useLen:Boolean)
     }
 
-    override fun y0(savedInstanceState: Bundle?): Dialog {
-        val host = f() ?: throw IllegalStateException("Activity cannot be null")
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val host = activity ?: throw IllegalStateException("Activity cannot be null")
 
-        val builder = g.a(host)
-        val inflater = j0().layoutInflater
+        val builder = AlertDialog.Builder(host)
+        val inflater = requireActivity().layoutInflater
 
         // Se obtiene la vista del dialogo
         val dialogView = inflater.inflate(R.layout.estacion_dialog, null)
@@ -69,10 +69,10 @@ class EstacionDialogFragment : l() {
             if (isUseLen) {
                 // Checked means the single input holds the curve length. Unchecked means it holds
                 // the number of points, and the label and image follow.
-                lenOrDataLabel.text = x().getString(R.string.use_len_label)
+                lenOrDataLabel.text = resources.getString(R.string.use_len_label)
                 imageView.setImageResource(R.drawable.ic_estacion_data_dist)
             } else {
-                lenOrDataLabel.text = x().getString(R.string.points_in_curve_label)
+                lenOrDataLabel.text = resources.getString(R.string.points_in_curve_label)
                 imageView.setImageResource(R.drawable.ic_estacion_data_points)
             }
         }
@@ -80,10 +80,10 @@ class EstacionDialogFragment : l() {
         // Inflate y setea el layout del cuadro de dialogo
         builder.apply {
             // Se define el layout
-            a.k = dialogView
+            setView(dialogView)
             // Se define el título del dialogo
-            c(R.string.estacion_dialog_title)
-            b(android.R.string.ok) { _, _ ->
+            setTitle(R.string.estacion_dialog_title)
+            setPositiveButton(android.R.string.ok) { _, _ ->
                 val pcX = pcCoordDataX.text.toString().trim()
                 val pcY = pcCoordDataY.text.toString().trim()
                 val ptX = ptCoordDataX.text.toString().trim()
@@ -102,11 +102,11 @@ class EstacionDialogFragment : l() {
         }
 
 
-        return builder.a()
+        return builder.create()
     }
 
-    override fun J(context: Context) {
-        super.J(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         try {
             // A host without EstacionDialogListener fails here, with the context named in the
             // message.
@@ -116,7 +116,7 @@ class EstacionDialogFragment : l() {
         }
     }
 
-    override fun Q() {
-        super.Q()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

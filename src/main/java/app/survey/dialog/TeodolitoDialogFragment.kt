@@ -5,15 +5,15 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.EditText
 
-import c.b.c.g
-import c.l.b.l
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.adeler.trazacurvas.R
 
 /**
  * Reads radio, beta, cadena and distancia, and passes each to the listener as trimmed text without
  * conversion.
  */
-class TeodolitoDialogFragment : l() {
+class TeodolitoDialogFragment : DialogFragment() {
     // Activity listener para respuestas del dialogo
     lateinit var listener: TeodolitoDialogListener
 
@@ -21,10 +21,10 @@ class TeodolitoDialogFragment : l() {
         fun onTeodolitoDataEntered(radio: String, beta: String, cadena: String, distancia:String)
     }
 
-    override fun y0(savedInstanceState: Bundle?): Dialog {
-        val host = f() ?: throw IllegalStateException("Activity cannot be null")
-        val builder = g.a(host)
-        val inflater = j0().layoutInflater
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val host = activity ?: throw IllegalStateException("Activity cannot be null")
+        val builder = AlertDialog.Builder(host)
+        val inflater = requireActivity().layoutInflater
         // Se obtiene la view del dialogo
         val dialogView = inflater.inflate(R.layout.teodolito_dialog, null)
         // Se obtienen las views a leer
@@ -35,10 +35,10 @@ class TeodolitoDialogFragment : l() {
 
         // Inflate y setea el layout del cuadro de dialogo
         builder.apply {
-            a.k = dialogView
-            c(R.string.teodolito_dialog_title)
-            // The listener is read only at click time, so it must already be set by J.
-            b(android.R.string.ok){_,_ -> // solo se ignoran los parametros
+            setView(dialogView)
+            setTitle(R.string.teodolito_dialog_title)
+            // The listener is read only at click time, so it must already be set by onAttach.
+            setPositiveButton(android.R.string.ok){_,_ -> // solo se ignoran los parametros
                 val radio: String = radioET.text.toString().trim()
                 val beta :String = betaET.text.toString().trim()
                 val cadena:String = cadenaPCET.text.toString().trim()
@@ -50,11 +50,11 @@ class TeodolitoDialogFragment : l() {
         }
 
 
-        return builder.a()
+        return builder.create()
     }
 
-    override fun J(context: Context) {
-        super.J(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         try {
             // A host without TeodolitoDialogListener throws here, naming the context.
             listener = context as TeodolitoDialogListener
@@ -63,7 +63,7 @@ class TeodolitoDialogFragment : l() {
         }
     }
 
-    override fun Q() {
-        super.Q()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

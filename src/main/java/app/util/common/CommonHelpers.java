@@ -4,13 +4,10 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import d.d.b.a.b.k.e_2;
-
-import e.k.b.f_2;
-
-import java.util.Arrays;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -52,15 +49,6 @@ public class CommonHelpers {
         return sb.toString();
     }
 
-    public static String formatWithArgs(Object[] args, int end, String format, String name,
-            String tag, String message, boolean usePrefix, int errorCode) {
-        // Only the first end arguments are used. An end past args.length pads with nulls, and a
-        // negative end throws NegativeArraySizeException.
-        String formatted = String.format(format, Arrays.copyOf(args, end));
-        f_2.d(formatted, name);
-        return d.d.b.b.a.F(tag, message, formatted, usePrefix, errorCode);
-    }
-
     /**
      * size is only the initial capacity. It does not limit the length.
      */
@@ -79,8 +67,8 @@ public class CommonHelpers {
         return new RemoteException();
     }
 
-    public static d.d.b.a.c.a readInterface(Parcel reply) {
-        d.d.b.a.c.a result = d.d.b.a.c.a.a_2.x0(reply.readStrongBinder());
+    public static IObjectWrapper readInterface(Parcel reply) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         // The reply Parcel is recycled here, so callers must not read from it afterwards.
         reply.recycle();
         return result;
@@ -100,11 +88,6 @@ public class CommonHelpers {
 
     public static String concatThree(int size, String a, String b, String c) {
         return new StringBuilder(size).append(a).append(b).append(c).toString();
-    }
-
-    public static String appendViewInfo(RecyclerView view, StringBuilder sb) {
-        sb.append(view.A());
-        return sb.toString();
     }
 
     public static String concatFragment(String prefix, Fragment fragment, String suffix) {

@@ -36,7 +36,7 @@ public final class j extends d.d.b.a.a.d0.a {
                 } catch (RemoteException e) {
                     d.d.b.a.b.k.e_2.l1("#007 Could not call remote method.", e);
                 }
-                c.p.a.c("#008 Must be called on the main UI thread.");
+                com.google.android.gms.common.internal.Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 d.d.b.a.b.k.e_2.j1("Adapter called onAdMetadataChanged.");
                 // A failure while notifying the listener is logged and swallowed. Nothing
                 // propagates to the caller.

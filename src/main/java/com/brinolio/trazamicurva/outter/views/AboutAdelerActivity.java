@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.curves.list.AppListAdapter;
 
-import c.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.adeler.trazacurvas.R;
 
 import java.util.List;
 
-public final class AboutAdelerActivity extends h
+public final class AboutAdelerActivity extends AppCompatActivity
         implements AppListAdapter.ItemClickListener {
 
     @Override
@@ -50,13 +50,13 @@ public final class AboutAdelerActivity extends h
                 getResources().getIdentifier("ic_caja_logo", "drawable", getPackageName()),
                 getResources().getIdentifier("ic_generadorvarillas_logo", "drawable", getPackageName()),
         };
-        List<Integer> icons = e.h.c_2.a(iconsArray);
+        List<Integer> icons = kotlin.collections.ArraysKt.asList(iconsArray);
 
         String[] desc = getResources().getStringArray(R.array.adeler_descriptions);
-        List<String> descriptions = e.h.c_2.d(desc);
+        List<String> descriptions = kotlin.collections.ArraysKt.toList(desc);
 
         String[] apps = getResources().getStringArray(R.array.adeler_aps);
-        List<String> names = e.h.c_2.d(apps);
+        List<String> names = kotlin.collections.ArraysKt.toList(apps);
 
         // The three lists are read by index, so entry i of each describes the same app.
         AppListAdapter adapter = new AppListAdapter(icons, names, descriptions, this);

@@ -12,18 +12,25 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.survey.dialog.CreateReportDialogFragment;
 import app.curve.ui.TapeCurveAdapter;
-import app.curves.tape.screen.viewmodel.CintaViewModel;
+import app.curves.core.ui.viewmodel.CintaViewModel;
 
-import c.b.c.h;
-import c.n.w;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.adeler.trazacurvas.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.tabs.TabLayout;
 
-import d.d.b.a.a.e_2;
-
-import e.k.b.f_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -31,11 +38,11 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
 @SuppressWarnings("unused")
-public final class QuanoLioActivity extends h implements CreateReportDialogFragment.CreateReportDialogListener{
+public final class QuanoLioActivity extends AppCompatActivity implements CreateReportDialogFragment.CreateReportDialogListener{
     public static final int ZERO = 0;
     public AdView adView;
 
-    public final c.a.e.c_2<Intent> saveFileLauncher;
+    public final ActivityResultLauncher<Intent> saveFileLauncher;
 
 
     @SuppressWarnings({"FieldCanBeLocal", "MismatchedQueryAndUpdateOfCollection"})
@@ -67,13 +74,13 @@ public final class QuanoLioActivity extends h implements CreateReportDialogFragm
         // Converts pixels to density-independent units for the ad size; for example 1080 px at
         // density 3.0 gives 360.
         int adWidth = (int) (adWidthPixels / density);
-        d.d.b.a.a.f_2 adSize = d.d.b.a.a.f_2.b(this, adWidth);
+        AdSize adSize = AdSize.getPortraitAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         adView.setAdSize(adSize);
-        e_2.a builder = new e_2.a();
-        e_2 adRequest = new e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         Toolbar toolbar;
         toolbar = findViewById(R.id.toolbar);
@@ -91,35 +98,35 @@ public final class QuanoLioActivity extends h implements CreateReportDialogFragm
         cintaSobAncho = getIntent().getDoubleExtra("com.example.trazacurvas.cinta_x_side", 5.0);
 
 
-        f_2.b(viewPager, "viewPager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         TapeCurveAdapter tapeCurveAdapter = new TapeCurveAdapter(this, cintaCuerda, cintaRad, cintaSobAncho);
         viewPager.setAdapter(tapeCurveAdapter);
 
         TabLayout tabLayout = findViewById(R.id.tab_layout);
 
-        d.d.b.b.a0.e_2 tabLayoutMediator = new d.d.b.b.a0.e_2(tabLayout, viewPager,
-                new d.d.b.b.a0.e_2.b_2() {
-                    @Override public final void a(TabLayout.g tab, int position) {
-                        f_2.f(tab, "tab");
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager,
+                new TabLayoutMediator.TabConfigurationStrategy() {
+                    @Override public final void onConfigureTab(TabLayout.Tab tab, int position) {
+                        Intrinsics.checkParameterIsNotNull(tab, "tab");
                         // Only tab 1 gets the inaccessible label; every other position is labelled
                         // accessible.
-                        tab.a(position == 1 ? getString(R.string.cinta_o_inaccesible) : getString(R.string.cinta_o_accesible));
+                        tab.setText(position == 1 ? getString(R.string.cinta_o_inaccesible) : getString(R.string.cinta_o_accesible));
                     }
                 });
 
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
 
     }
 
 
-    public final e.b_2 viewModel = new w(e.k.b.i.a(CintaViewModel.class),
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CintaViewModel.class),
             new QuanoLioViewModelStoreProvider(this), new QuanoLioDefaultViewModelFactory(this));
 
 
     @Override
     public void onReportDataEntered(String obraData, String realizoData) {
-        f_2.f(obraData, "obraData");
-        f_2.f(realizoData, "realizoData");
+        Intrinsics.checkParameterIsNotNull(obraData, "obraData");
+        Intrinsics.checkParameterIsNotNull(realizoData, "realizoData");
         // Kept in fields because the save callback, which runs after the document picker returns,
         // builds the report from them.
         obraName = obraData;
@@ -134,7 +141,7 @@ public final class QuanoLioActivity extends h implements CreateReportDialogFragm
         String titulo = String.format("%s.txt", obraName);
         createFileIntent.putExtra(Intent.EXTRA_TITLE, titulo);
 
-        saveFileLauncher.a(createFileIntent, null);
+        saveFileLauncher.launch(createFileIntent, null);
 
     }
 
@@ -142,15 +149,14 @@ public final class QuanoLioActivity extends h implements CreateReportDialogFragm
     {
         // Runs during construction, so the final launcher is assigned before onReportDataEntered
         // can use it.
-        saveFileLauncher = t(new c.a.e.h.c_2(), new c.a.e.b_2() {
+        saveFileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void a(Object o) {
-                c.a.e.a result = (c.a.e.a) o;
-                f_2.f(result, "result");
+            public void onActivityResult(ActivityResult result) {
+                Intrinsics.checkParameterIsNotNull(result, "result");
 
                 // A cancelled picker returns another code, and nothing is written.
-                if (result.d_4 == Activity.RESULT_OK) {
-                    Intent resultIntent = result.e;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent resultIntent = result.getData();
                     String output;
                     // The accessible flag picks both the report heading and the last argument to
                     // buildReport.
@@ -183,7 +189,7 @@ public final class QuanoLioActivity extends h implements CreateReportDialogFragm
 
         });
 
-        f_2.b(saveFileLauncher, "registerForActivityResul\u2026        }\n        }\n    }");
+        Intrinsics.checkExpressionValueIsNotNull(saveFileLauncher, "registerForActivityResul\u2026        }\n        }\n    }");
 
     }
 

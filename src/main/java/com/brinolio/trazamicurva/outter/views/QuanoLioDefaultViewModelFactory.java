@@ -2,21 +2,21 @@ package com.brinolio.trazamicurva.outter.views;
 
 import androidx.activity.ComponentActivity;
 
-import c.n.y;
+import androidx.lifecycle.ViewModelProvider;
 
-import e.k.a.a;
-import e.k.b.g;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier handed to the viewModel field of QuanoLioActivity; it reads the activity only when
- * a() is called.
+ * invoke() is called.
  */
-public final class QuanoLioDefaultViewModelFactory extends g implements a<y> {
+public final class QuanoLioDefaultViewModelFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
     @Override
-    public Object a() {
+    public ViewModelProvider.Factory invoke() {
 
-        return activity.r();
+        return activity.getDefaultViewModelProviderFactory();
 
     }
 

@@ -2,24 +2,24 @@ package com.brinolio.trazamicurva.outter.views;
 
 import androidx.activity.ComponentActivity;
 
-import c.n.c0;
+import androidx.lifecycle.ViewModelStore;
 
-import e.k.a.a;
-import e.k.b.f_2;
-import e.k.b.g;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Paired with QuanoLioDefaultViewModelFactory when QuanoLioActivity builds its viewModel
  * field.
  */
-public final class QuanoLioViewModelStoreProvider extends g implements a<c0> {
+public final class QuanoLioViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
     /**
      * Reads the store from the activity on each call, not at construction.
      */
-    @Override public Object a() {
-        c0 store = activity.m();
-        f_2.d(store, "viewModelStore");
+    @Override public ViewModelStore invoke() {
+        ViewModelStore store = activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 

@@ -1,0 +1,13 @@
+/* Stand-in for Google's mobile ads SDK (not served here): only what this app calls, no ad service. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    protected AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}

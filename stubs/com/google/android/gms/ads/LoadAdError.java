@@ -1,0 +1,5 @@
+/* Stand-in for Google's mobile ads SDK (not served here): only what this app calls, no ad service. */
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends AdError {
+}
