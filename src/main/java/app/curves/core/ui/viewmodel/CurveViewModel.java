@@ -39,8 +39,12 @@ public final class CurveViewModel extends ViewModel {
     }
 
     public String getCenterCoordinates(ArcGeometry.Direction direction) {
-        double[] center = curveCalculator.getCenter(direction);
-        return String.format("(%.2f, %.2f)", center[0], center[1]);
+        return coordinates(curveCalculator.getCenter(direction));
+    }
+
+    /** "(x, y)" con dos decimales; lo que redondea a cero se muestra sin signo. */
+    private static String coordinates(double[] point) {
+        return String.format("(%.2f, %.2f)", Math.abs(point[0]) < 0.005 ? 0.0 : point[0], Math.abs(point[1]) < 0.005 ? 0.0 : point[1]);
     }
 
     /**
@@ -80,8 +84,7 @@ public final class CurveViewModel extends ViewModel {
         List<Double> arcs = arcs(useLen, lenOrPoints, pcCadena);
         String[] result = new String[arcs.size()];
         for (int i = 0; i < result.length; i++) {
-            double[] point = curveCalculator.pointAt(direction, arcs.get(i));
-            result[i] = String.format("(%.2f, %.2f)", point[0], point[1]);
+            result[i] = coordinates(curveCalculator.pointAt(direction, arcs.get(i)));
         }
         return result;
     }
