@@ -2,6 +2,9 @@ package app.curves.core.model.geometry;
 
 import app.curves.core.model.curve.CurvaResult;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Arco circular de radio R entre el PC y el PT dados por coordenadas. El centro queda a la derecha
  * o a la izquierda del sentido PC→PT.
@@ -15,6 +18,7 @@ public final class ArcGeometry {
     public final double ptX;
     public final double ptY;
     public final double radius;
+    private final double delta;
     private final CurvaResult curve;
 
     public ArcGeometry(double pcX, double pcY, double ptX, double ptY, double radius) {
@@ -24,7 +28,7 @@ public final class ArcGeometry {
         this.ptY = ptY;
         this.radius = radius;
         double c = Math.hypot(ptX - pcX, ptY - pcY);
-        double delta = 2 * Math.asin(c / (2 * radius));
+        this.delta = 2 * Math.asin(c / (2 * radius));
         // El triángulo PC–PI–PT: tangentes iguales R·tan(Δ/2) y la cuerda c entre sus extremos.
         this.curve = new CurvaResult(radius * Math.tan(delta / 2), c, radius);
     }
@@ -35,7 +39,7 @@ public final class ArcGeometry {
 
     /** Deflexión Δ en radianes. */
     public double getDeltaRadians() {
-        return 2 * Math.asin(Math.hypot(ptX - pcX, ptY - pcY) / (2 * radius));
+        return delta;
     }
 
     public double getLength() {
@@ -51,6 +55,15 @@ public final class ArcGeometry {
         // Normal unitaria a la derecha del sentido PC→PT: (dy, −dx) / c.
         double side = direction == Direction.RIGHT ? 1 : -1;
         return new double[]{(pcX + ptX) / 2 + side * h * dy / c, (pcY + ptY) / 2 - side * h * dx / c};
+    }
+
+    /** Cadenamientos en cada múltiplo entero de step pasado from y antes de to. */
+    public static List<Double> stationsBetween(double from, double to, double step) {
+        List<Double> stations = new ArrayList<>();
+        for (double station = (Math.floor(from / step) + 1) * step; station < to; station += step) {
+            stations.add(station);
+        }
+        return stations;
     }
 
     /** {x, y} del punto a la distancia arc del PC, sobre el arco, hacia el PT. */

@@ -57,8 +57,7 @@ public final class CurveViewModel extends ViewModel {
         List<Double> arcs = new ArrayList<>();
         if (useLen) {
             arcs.add(0.0);
-            for (double station = (Math.floor(pcCadena / lenOrPoints) + 1) * lenOrPoints;
-                 station < pcCadena + length; station += lenOrPoints) {
+            for (double station : ArcGeometry.stationsBetween(pcCadena, pcCadena + length, lenOrPoints)) {
                 arcs.add(station - pcCadena);
             }
             arcs.add(length);

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.curve.ui.TheodoliteListAdapter;
+import app.curves.core.model.geometry.ArcGeometry;
 
 import com.adeler.trazacurvas.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,10 +33,7 @@ public final class TeodolitoCurvaActivity extends AppCompatActivity {
         double distancias = getIntent().getDoubleExtra("com.example.trazacurvas.teodo_distancias", 0.0);
 
         double ptCadena = cadena + radius * Math.toRadians(beta);
-        List<Double> stations = new ArrayList<>();
-        for (double station = (Math.floor(cadena / distancias) + 1) * distancias; station < ptCadena; station += distancias) {
-            stations.add(station);
-        }
+        List<Double> stations = ArcGeometry.stationsBetween(cadena, ptCadena, distancias);
         stations.add(ptCadena);
 
         String[] names = new String[stations.size()];

@@ -62,7 +62,7 @@ final class AppDriver {
     }
 
     /**
-     * Presses the save button with the given id inside the activity (after the stand-in's ad the
+     * Presses the given save button of the activity (after the stand-in's ad the
      * report dialog opens), enters obra and encargado, and answers the document picker with a
      * document; returns the text written to it.
      */
