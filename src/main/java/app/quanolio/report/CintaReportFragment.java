@@ -120,7 +120,7 @@ public final class CintaReportFragment extends Fragment {
         requestRef.element = new AdRequest.Builder().build();
 
         // The first ad is loaded as soon as the view exists. If loading fails, interstitialAd is
-        // cleared, and while it is null a tap on the save button does nothing at all.
+        // cleared, and while it is null a tap on the save button opens the report dialog at once.
         InterstitialAd.load(requireContext(), getString(R.string.report_interstitial_id), requestRef.element, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
@@ -152,15 +152,25 @@ public final class CintaReportFragment extends Fragment {
         getBinding().fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // With no ad loaded, e.g. offline, the report dialog opens at once.
+                if (interstitialAd == null) {
+                    getViewModel().accessible = true;
+                    new CreateReportDialogFragment().show(requireActivity().getSupportFragmentManager(), "CreateReportFragmentDialog");
+                    return;
+                }
                 if (interstitialAd != null) {
                     if (interstitialAd != null) {
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // The ad that could not be shown is replaced, and the dialog opens all the same.
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                // After a turn of the screen this fragment is gone; its successor has its own ad.
+                                if (!isAdded()) return;
                                 // The next ad is requested with the same request object before the
                                 // dialog opens, so a later tap can again find an ad.
                                 // accessible is set before the dialog is shown.

@@ -287,12 +287,20 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
                 @Override
                 public final void onClick(View clickedView) {
                     InterstitialAd ad = InaccessibleTabFragment.this.interstitialAd;
+                    // With no ad loaded, e.g. offline, the report dialog opens at once.
+                    if (ad == null) {
+                        InaccessibleTabFragment.this.getViewModel().accessible = false;
+                        new CreateReportDialogFragment().show(InaccessibleTabFragment.this.requireActivity().getSupportFragmentManager(), "CreateReportFragmentDialog");
+                        return;
+                    }
                     if (ad != null) {
                         if (ad != null) {
                             // The report dialog opens once the interstitial ad has been dismissed.
                             ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
+                                    // After a turn of the screen this fragment is gone; its successor has its own ad.
+                                    if (!InaccessibleTabFragment.this.isAdded()) return;
                                     // A new ad is requested on every dismissal, and its callbacks
                                     // replace or clear interstitialAd just as the first load does.
                                     InterstitialAd.load(InaccessibleTabFragment.this.requireContext(), InaccessibleTabFragment.this.getString(com.adeler.trazacurvas.R.string.report_interstitial_id), adRequestRef.element, new InterstitialAdLoadCallback() {
@@ -317,6 +325,8 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    // The ad that could not be shown is replaced, and the dialog opens all the same.
+                                    onAdDismissedFullScreenContent();
                                 }
 
                                 @Override

@@ -215,15 +215,28 @@ public final class RightTabFragment extends Fragment {
         final Double pcCadenaCopy = pcCadena;
         final Double lenOrPointsCopy = lenOrPoints;
 
-        // A click does nothing until an ad has loaded; the report dialog opens only after that ad
-        // is dismissed, and if it fails to show no dialog opens.
+        // With no ad loaded a click opens the report dialog at once; otherwise it opens once that ad
+        // is dismissed or fails to show.
         getBinding().fab.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
+                if (interstitialAd == null) {
+                    CurveViewModel viewModel = getViewModel();
+                    viewModel.direction = ArcGeometry.Direction.RIGHT;
+                    viewModel.pcCadena = pcCadenaCopy;
+                    viewModel.lenOrPoints = lenOrPointsCopy;
+                    viewModel.labels = labelsCopy;
+                    viewModel.data = dataCopy;
+                    viewModel.pointsString = getString(useLenCopy ? R.string.template_cadena : R.string.template_puntos);
+                    new CreateReportDialogFragment().show(requireActivity().getSupportFragmentManager(), "CreateReportFragmentDialog");
+                    return;
+                }
                 if (interstitialAd != null) {
                     if (interstitialAd != null) {
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                             public void onAdDismissedFullScreenContent() {
+                                // After a turn of the screen this fragment is gone; its successor has its own ad.
+                                if (!isAdded()) return;
                                 // Cargar un nuevo anuncio
                                 InterstitialAd.load(requireContext(), getString(R.string.report_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
                                     public void onAdLoaded(@NotNull InterstitialAd interstitialAd) {
@@ -253,8 +266,9 @@ public final class RightTabFragment extends Fragment {
                                 dialog.show(fm, "CreateReportFragmentDialog");
                             }
 
-                            // No hay logica se deja vacia
+                            // The ad that could not be shown is replaced, and the dialog opens all the same.
                             public void onAdFailedToShowFullScreenContent(@NotNull AdError adError) {
+                                onAdDismissedFullScreenContent();
                             }
 
                             // No hay logica se deja vacia

@@ -269,14 +269,27 @@ public final class StationCurveTabFragment extends Fragment {
             getBinding().fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    // With no stored interstitialAd, a click has no effect and the report dialog
-                    // is not opened.
+                    // With no stored interstitialAd, e.g. offline, a click opens the report dialog
+                    // at once.
+                    if (StationCurveTabFragment.this.interstitialAd == null) {
+                        CurveViewModel viewModel = StationCurveTabFragment.this.getViewModel();
+                        viewModel.direction = ArcGeometry.Direction.LEFT;
+                        viewModel.pcCadena = pcCadenaArg;
+                        viewModel.lenOrPoints = lenOrPointsArg;
+                        viewModel.labels = pointLabels;
+                        viewModel.data = pointData;
+                        viewModel.pointsString = StationCurveTabFragment.this.getString(useLenArg.booleanValue() ? R.string.template_cadena : R.string.template_puntos);
+                        new CreateReportDialogFragment().show(StationCurveTabFragment.this.requireActivity().getSupportFragmentManager(), "CreateReportFragmentDialog");
+                        return;
+                    }
                     if (StationCurveTabFragment.this.interstitialAd != null) {
                         InterstitialAd currentAd = StationCurveTabFragment.this.interstitialAd;
                         if (currentAd != null) {
                             currentAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
+                                    // After a turn of the screen this fragment is gone; its successor has its own ad.
+                                    if (!StationCurveTabFragment.this.isAdded()) return;
                                     // Load the next interstitial, then open the report dialog.
                                     InterstitialAd.load(StationCurveTabFragment.this.requireContext(), StationCurveTabFragment.this.getString(R.string.report_interstitial_id), (AdRequest) objectRef.element, new InterstitialAdLoadCallback() {
                                         @Override
@@ -312,10 +325,10 @@ public final class StationCurveTabFragment extends Fragment {
                                     createReportDialogFragment.show(requireActivity.getSupportFragmentManager(), "CreateReportFragmentDialog");
                                 }
 
-                                // No action here. The report dialog is opened only from
-                                // onAdDismissedFullScreenContent().
+                                // The ad that could not be shown is replaced, and the dialog opens all the same.
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    onAdDismissedFullScreenContent();
                                 }
 
                                 @Override

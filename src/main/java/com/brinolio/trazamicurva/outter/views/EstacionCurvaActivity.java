@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -100,6 +101,7 @@ public final class EstacionCurvaActivity extends AppCompatActivity implements Cr
             out.write(report.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.report_not_saved, Toast.LENGTH_SHORT).show();
         }
     }
 }

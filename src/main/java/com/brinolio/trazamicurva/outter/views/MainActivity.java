@@ -176,11 +176,14 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
 
                 // Prepare the ad for the closing event
                 if (interstitialAd != null) {
+                    final InterstitialAd shownAd = interstitialAd;
                     // Must be set before show() so the dismissal reaches this callback, which
                     // opens the section in place of the call further down.
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // The click isn't lost: the section opens without the ad.
+                            openSection(clickedViewId);
                         }
 
                         @Override
@@ -190,10 +193,13 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            // After a turn of the screen this activity is gone and can open nothing.
+                            if (isDestroyed()) return;
                             openSection(clickedViewId);
                             // A shown interstitial isn't shown twice, so the reference is dropped
                             // once it closes.
-                            interstitialAd = null;
+                            // A replacement that loaded while it was open is kept.
+                            if (interstitialAd == shownAd) interstitialAd = null;
                         }
                     });
                 }

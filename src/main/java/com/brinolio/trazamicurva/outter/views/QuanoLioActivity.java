@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
@@ -134,7 +135,7 @@ public final class QuanoLioActivity extends AppCompatActivity implements CreateR
 
         Intent createFileIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
         createFileIntent.addCategory(Intent.CATEGORY_OPENABLE);
-        createFileIntent.setType("txt/plain");
+        createFileIntent.setType("text/plain");
 
         // The suggested file name is the obra name plus .txt; for example "Puente" becomes
         // "Puente.txt".
@@ -175,13 +176,14 @@ public final class QuanoLioActivity extends AppCompatActivity implements CreateR
                             Uri uri = resultIntent.getData();
                             if (uri != null)
                                 outputStream = getContentResolver().openOutputStream(uri);
-                            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream));
-                            writer.write(output);
-                            writer.flush();
-                            writer.close();
+                            try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream))) {
+                                writer.write(output);
+                                writer.flush();
+                            }
                         } catch (IOException e) {
-                            // Write failures are only printed; the user sees no message.
+                            // Write failures are printed, and the user is told the report wasn't saved.
                             e.printStackTrace();
+                            Toast.makeText(QuanoLioActivity.this, R.string.report_not_saved, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -14,6 +14,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.adeler.trazacurvas.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.robolectric.Robolectric;
 
@@ -23,6 +26,28 @@ import java.nio.charset.StandardCharsets;
 /** Drives the app as a person would: buttons, dialogs, the document picker. */
 final class AppDriver {
     private AppDriver() {
+    }
+
+    /** An ad that keeps its callback and stays open when shown, or fails to show if told so. */
+    static final class HeldAd extends InterstitialAd {
+        FullScreenContentCallback callback;
+        final boolean failsToShow;
+
+        HeldAd(boolean failsToShow) {
+            this.failsToShow = failsToShow;
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            if (failsToShow) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+            }
+        }
     }
 
     static void idle() {

@@ -2,6 +2,7 @@ package com.brinolio.trazamicurva.outter.views;
 
 import static com.brinolio.trazamicurva.outter.views.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
+
+import app.quanolio.report.CintaReportFragment;
+import app.quanolio.report.InaccessibleTabFragment;
 
 import com.adeler.trazacurvas.R;
 
@@ -97,5 +101,25 @@ public class CintaTest {
         String inaccessible = saveReport(activity, tab(activity, 1).findViewById(R.id.saveFAB));
         assertTrue(inaccessible, inaccessible.startsWith(activity.getString(R.string.reporte_cinta_inaccesible)));
         assertTrue(inaccessible, inaccessible.contains("adyacente 14.14, opuesto 5.86, hipotenusa 15.31"));
+    }
+
+    @Test
+    public void reportsAreSavedWithNoAdAndWhenTheAdFailsToShow() {
+        QuanoLioActivity activity = cinta("10", "14.142", "20");
+        View accessible = tab(activity, 0);
+        CintaReportFragment accessibleTab = (CintaReportFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
+        // No ad loaded, as when its load failed offline.
+        accessibleTab.interstitialAd = null;
+        assertTrue(saveReport(activity, accessible.findViewById(R.id.saveFAB)).startsWith(activity.getString(R.string.reporte_cinta_accesible)));
+        accessibleTab.interstitialAd = new HeldAd(true);
+        assertTrue(saveReport(activity, accessible.findViewById(R.id.saveFAB)).startsWith(activity.getString(R.string.reporte_cinta_accesible)));
+        assertFalse("the ad that failed is replaced", accessibleTab.interstitialAd instanceof HeldAd);
+
+        View inaccessible = tab(activity, 1);
+        InaccessibleTabFragment inaccessibleTab = (InaccessibleTabFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        inaccessibleTab.interstitialAd = null;
+        assertTrue(saveReport(activity, inaccessible.findViewById(R.id.saveFAB)).startsWith(activity.getString(R.string.reporte_cinta_inaccesible)));
+        inaccessibleTab.interstitialAd = new HeldAd(true);
+        assertTrue(saveReport(activity, inaccessible.findViewById(R.id.saveFAB)).startsWith(activity.getString(R.string.reporte_cinta_inaccesible)));
     }
 }

@@ -14,11 +14,16 @@ import android.widget.ToggleButton;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.quanolio.report.RightTabFragment;
+import app.quanolio.report.StationCurveTabFragment;
+
 import com.adeler.trazacurvas.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +108,35 @@ public class EstacionTest {
                 && right.contains("Estaciones cada 5.00 m") && right.contains("(5.00, -8.66)") && right.contains("110.47: (10.00, 0.00)"));
         String left = saveReport(activity, tab(activity, 1).findViewById(R.id.saveFAB));
         assertTrue(left, left.contains("Izquierda") && left.contains("(5.00, 8.66)") && left.contains("105.00: (4.76, -1.34)"));
+    }
+
+    @Test
+    public void reportsAreSavedWithNoAdWhenTheAdFailsToShowAndAfterATurn() {
+        ActivityController<EstacionCurvaActivity> controller = Robolectric.buildActivity(EstacionCurvaActivity.class, estacion(home(), "10", "5", true)).setup();
+        EstacionCurvaActivity activity = controller.get();
+        idle();
+        View right = tab(activity, 0);
+        RightTabFragment rightTab = (RightTabFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
+        // No ad loaded, as when its load failed offline.
+        rightTab.interstitialAd = null;
+        assertTrue(saveReport(activity, right.findViewById(R.id.saveFAB)).contains("Derecha"));
+        rightTab.interstitialAd = new HeldAd(true);
+        assertTrue(saveReport(activity, right.findViewById(R.id.saveFAB)).contains("Derecha"));
+
+        View left = tab(activity, 1);
+        StationCurveTabFragment leftTab = (StationCurveTabFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        leftTab.interstitialAd = null;
+        assertTrue(saveReport(activity, left.findViewById(R.id.saveFAB)).contains("Izquierda"));
+        leftTab.interstitialAd = new HeldAd(true);
+        assertTrue(saveReport(activity, left.findViewById(R.id.saveFAB)).contains("Izquierda"));
+
+        // The screen turns while the ad is open; the old tab's ad is closed afterwards.
+        HeldAd open = new HeldAd(false);
+        rightTab.interstitialAd = open;
+        right.findViewById(R.id.saveFAB).performClick();
+        controller.recreate();
+        idle();
+        open.callback.onAdDismissedFullScreenContent();
+        idle();
     }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
@@ -112,6 +113,17 @@ public class HomeScreensTest {
         home.findViewById(R.id.teodolitoIB).performClick();
         idle();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("TeodolitoDialogFragment"));
+
+        // The screen turns while the ad is open, and the ad is closed afterwards.
+        store(R.string.times_to_show_interstitial, 1);
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        HeldAd held = new HeldAd(false);
+        turned.get().interstitialAd = held;
+        turned.get().findViewById(R.id.cintaIB).performClick();
+        turned.recreate();
+        idle();
+        held.callback.onAdDismissedFullScreenContent();
+        idle();
     }
 
     @Test
