@@ -22,29 +22,37 @@ import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Consumer;
 
 /** Drives the app as a person would: buttons, dialogs, the document picker. */
 final class AppDriver {
     private AppDriver() {
     }
 
-    /** An ad that keeps its callback and stays open when shown, or fails to show if told so. */
-    static final class HeldAd extends InterstitialAd {
-        FullScreenContentCallback callback;
-        final boolean failsToShow;
+    /** Counts its shows and keeps its callback; once shown it closes at once, stays open or fails to show. */
+    static final class WatchedAd extends InterstitialAd {
+        enum Shown { CLOSES, STAYS_OPEN, FAILS }
 
-        HeldAd(boolean failsToShow) {
-            this.failsToShow = failsToShow;
+        int shows;
+        FullScreenContentCallback callback;
+        final Shown shown;
+
+        WatchedAd(Shown shown) {
+            this.shown = shown;
         }
 
         @Override
         public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            super.setFullScreenContentCallback(callback);
             this.callback = callback;
         }
 
         @Override
         public void show(Activity activity) {
-            if (failsToShow) {
+            shows++;
+            if (shown == Shown.CLOSES) {
+                super.show(activity);
+            } else if (shown == Shown.FAILS) {
                 callback.onAdFailedToShowFullScreenContent(new AdError());
             }
         }
@@ -102,5 +110,17 @@ final class AppDriver {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
         idle();
         return new String(written.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Saves through the tab's save button twice: with no ad loaded (as when its load failed
+     * offline), then with an ad that fails to show; {@code loaded} puts the ad in the tab. Returns
+     * both reports.
+     */
+    static String[] saveWithoutAnAd(FragmentActivity activity, android.view.View saveButton, Consumer<InterstitialAd> loaded) {
+        loaded.accept(null);
+        String noAd = saveReport(activity, saveButton);
+        loaded.accept(new WatchedAd(WatchedAd.Shown.FAILS));
+        return new String[]{noAd, saveReport(activity, saveButton)};
     }
 }

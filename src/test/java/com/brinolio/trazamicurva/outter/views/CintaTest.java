@@ -108,18 +108,15 @@ public class CintaTest {
         QuanoLioActivity activity = cinta("10", "14.142", "20");
         View accessible = tab(activity, 0);
         CintaReportFragment accessibleTab = (CintaReportFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
-        // No ad loaded, as when its load failed offline.
-        accessibleTab.interstitialAd = null;
-        assertTrue(saveReport(activity, accessible.findViewById(R.id.saveFAB)).startsWith(activity.getString(R.string.reporte_cinta_accesible)));
-        accessibleTab.interstitialAd = new HeldAd(true);
-        assertTrue(saveReport(activity, accessible.findViewById(R.id.saveFAB)).startsWith(activity.getString(R.string.reporte_cinta_accesible)));
-        assertFalse("the ad that failed is replaced", accessibleTab.interstitialAd instanceof HeldAd);
+        for (String report : saveWithoutAnAd(activity, accessible.findViewById(R.id.saveFAB), ad -> accessibleTab.interstitialAd = ad)) {
+            assertTrue(report, report.startsWith(activity.getString(R.string.reporte_cinta_accesible)));
+        }
+        assertFalse("the ad that failed is replaced", accessibleTab.interstitialAd instanceof WatchedAd);
 
         View inaccessible = tab(activity, 1);
         InaccessibleTabFragment inaccessibleTab = (InaccessibleTabFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
-        inaccessibleTab.interstitialAd = null;
-        assertTrue(saveReport(activity, inaccessible.findViewById(R.id.saveFAB)).startsWith(activity.getString(R.string.reporte_cinta_inaccesible)));
-        inaccessibleTab.interstitialAd = new HeldAd(true);
-        assertTrue(saveReport(activity, inaccessible.findViewById(R.id.saveFAB)).startsWith(activity.getString(R.string.reporte_cinta_inaccesible)));
+        for (String report : saveWithoutAnAd(activity, inaccessible.findViewById(R.id.saveFAB), ad -> inaccessibleTab.interstitialAd = ad)) {
+            assertTrue(report, report.startsWith(activity.getString(R.string.reporte_cinta_inaccesible)));
+        }
     }
 }

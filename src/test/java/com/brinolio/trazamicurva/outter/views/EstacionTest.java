@@ -117,21 +117,18 @@ public class EstacionTest {
         idle();
         View right = tab(activity, 0);
         RightTabFragment rightTab = (RightTabFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
-        // No ad loaded, as when its load failed offline.
-        rightTab.interstitialAd = null;
-        assertTrue(saveReport(activity, right.findViewById(R.id.saveFAB)).contains("Derecha"));
-        rightTab.interstitialAd = new HeldAd(true);
-        assertTrue(saveReport(activity, right.findViewById(R.id.saveFAB)).contains("Derecha"));
+        for (String report : saveWithoutAnAd(activity, right.findViewById(R.id.saveFAB), ad -> rightTab.interstitialAd = ad)) {
+            assertTrue(report, report.contains("Derecha"));
+        }
 
         View left = tab(activity, 1);
         StationCurveTabFragment leftTab = (StationCurveTabFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
-        leftTab.interstitialAd = null;
-        assertTrue(saveReport(activity, left.findViewById(R.id.saveFAB)).contains("Izquierda"));
-        leftTab.interstitialAd = new HeldAd(true);
-        assertTrue(saveReport(activity, left.findViewById(R.id.saveFAB)).contains("Izquierda"));
+        for (String report : saveWithoutAnAd(activity, left.findViewById(R.id.saveFAB), ad -> leftTab.interstitialAd = ad)) {
+            assertTrue(report, report.contains("Izquierda"));
+        }
 
         // The screen turns while the ad is open; the old tab's ad is closed afterwards.
-        HeldAd open = new HeldAd(false);
+        WatchedAd open = new WatchedAd(WatchedAd.Shown.STAYS_OPEN);
         rightTab.interstitialAd = open;
         right.findViewById(R.id.saveFAB).performClick();
         controller.recreate();

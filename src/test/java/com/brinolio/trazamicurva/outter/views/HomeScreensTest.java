@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.adeler.trazacurvas.R;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,29 +64,11 @@ public class HomeScreensTest {
         assertEquals(AboutAdelerActivity.class.getName(), about.getComponent().getClassName());
     }
 
-    /** Counts its shows; dismisses itself only when asked to. */
-    private static final class WatchedAd extends InterstitialAd {
-        int shows;
-        final boolean dismissed;
-
-        WatchedAd(boolean dismissed) {
-            this.dismissed = dismissed;
-        }
-
-        @Override
-        public void show(Activity activity) {
-            shows++;
-            if (dismissed) {
-                super.show(activity);
-            }
-        }
-    }
-
     @Test
     public void interstitialCountdownGatesTheMethodButtons() {
         // A stored 2 opens the dialog at once and stores 1.
         MainActivity home = home();
-        WatchedAd ad = new WatchedAd(true);
+        WatchedAd ad = new WatchedAd(WatchedAd.Shown.CLOSES);
         home.interstitialAd = ad;
         home.findViewById(R.id.estacionIB).performClick();
         idle();
@@ -98,7 +78,7 @@ public class HomeScreensTest {
 
         // At zero the ad is shown, and the dialog opens only once it is dismissed.
         home = home();
-        WatchedAd open = new WatchedAd(false);
+        WatchedAd open = new WatchedAd(WatchedAd.Shown.STAYS_OPEN);
         home.interstitialAd = open;
         home.findViewById(R.id.teodolitoIB).performClick();
         idle();
@@ -109,7 +89,7 @@ public class HomeScreensTest {
 
         store(R.string.times_to_show_interstitial, 1);
         home = home();
-        home.interstitialAd = new WatchedAd(true);
+        home.interstitialAd = new WatchedAd(WatchedAd.Shown.CLOSES);
         home.findViewById(R.id.teodolitoIB).performClick();
         idle();
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("TeodolitoDialogFragment"));
@@ -117,7 +97,7 @@ public class HomeScreensTest {
         // The screen turns while the ad is open, and the ad is closed afterwards.
         store(R.string.times_to_show_interstitial, 1);
         ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
-        HeldAd held = new HeldAd(false);
+        WatchedAd held = new WatchedAd(WatchedAd.Shown.STAYS_OPEN);
         turned.get().interstitialAd = held;
         turned.get().findViewById(R.id.cintaIB).performClick();
         turned.recreate();
