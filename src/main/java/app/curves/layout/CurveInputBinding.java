@@ -11,34 +11,34 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Holds the input screen's views, including the unit spinner, the help and back buttons, and the
+ * Holds the inaccessible tab's views, including the points spinner, the remove and add buttons, and the
  * nested CurveValuesBinding. The constructor performs no lookup or null check, so any view passed
  * as null stays null in its field.
  */
 public final class CurveInputBinding {
     public final ConstraintLayout rootLayout;
-    public final FloatingActionButton calculateFab;
-    public final TextView titleText;
-    public final ImageButton backButton;
-    public final TextView subtitleText;
-    public final TextView infoText;
-    public final CurveValuesBinding valuesBinding;
-    public final TextView unitText;
-    public final TextView unitLabel;
-    public final Spinner unitSpinner;
-    public final ImageButton helpButton;
+    public final FloatingActionButton fab;
+    public final TextView adyacenteText;
+    public final ImageButton addInsidePointButton;
+    public final TextView distanciaAPCPTText;
+    public final TextView hipotenusaText;
+    public final CurveValuesBinding curveValues;
+    public final TextView insidePointsText;
+    public final TextView opuestoText;
+    public final Spinner pointsLabelSpinner;
+    public final ImageButton removeInsidePointButton;
 
-    public CurveInputBinding(ConstraintLayout rootView, ImageButton backButton, TextView titleText, TextView subtitleText, Guideline guideline9, TextView infoText, ImageView imageView, CurveValuesBinding valuesBinding, TextView unitText, TextView unitLabel, Spinner unitSpinner, ImageButton helpButton, FloatingActionButton calculateFab, TextView textView1, TextView textView2, TextView textView3, TextView textView7, TextView textView8, TextView textView9, TextView textView10) {
-        this.titleText = titleText;
-        this.calculateFab = calculateFab;
+    public CurveInputBinding(ConstraintLayout rootView, ImageButton addInsidePointButton, TextView adyacenteText, TextView distanciaAPCPTText, Guideline guideline9, TextView hipotenusaText, ImageView imageView2, CurveValuesBinding curveValues, TextView insidePointsText, TextView opuestoText, Spinner pointsLabelSpinner, ImageButton removeInsidePointButton, FloatingActionButton fab, TextView textView14, TextView textView15, TextView textView16, TextView textView17, TextView textView19, TextView textView20, TextView textView5) {
+        this.adyacenteText = adyacenteText;
+        this.fab = fab;
         this.rootLayout = rootView;
-        this.backButton = backButton;
-        this.subtitleText = subtitleText;
-        this.infoText = infoText;
-        this.valuesBinding = valuesBinding;
-        this.unitText = unitText;
-        this.unitLabel = unitLabel;
-        this.unitSpinner = unitSpinner;
-        this.helpButton = helpButton;
+        this.addInsidePointButton = addInsidePointButton;
+        this.distanciaAPCPTText = distanciaAPCPTText;
+        this.hipotenusaText = hipotenusaText;
+        this.curveValues = curveValues;
+        this.insidePointsText = insidePointsText;
+        this.opuestoText = opuestoText;
+        this.pointsLabelSpinner = pointsLabelSpinner;
+        this.removeInsidePointButton = removeInsidePointButton;
     }
 }

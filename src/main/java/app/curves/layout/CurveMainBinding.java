@@ -9,20 +9,20 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Holds the main screen's root, label, secondary text, fab and the nested curve values binding. No
+ * Holds the accessible tab's root, tangent, trace radius, fab and the nested curve values binding. No
  * lookup or null check happens here; each argument is stored as given.
  */
 public final class CurveMainBinding {
     public final ConstraintLayout rootLayout;
-    public final TextView label;
+    public final TextView distanciaAPCPTText;
     public final CurveValuesBinding curveValues;
-    public final TextView secondaryText;
+    public final TextView radioTrazaText;
     public final FloatingActionButton fab;
 
-    public CurveMainBinding(ConstraintLayout rootView, TextView label, Guideline guideline7, ImageView imageView, CurveValuesBinding curveValues, TextView secondaryText, FloatingActionButton fab, TextView textView1, TextView textView2, TextView textView3) {
-        this.label = label;
+    public CurveMainBinding(ConstraintLayout rootView, TextView distanciaAPCPTText, Guideline guideline10, ImageView imageView2, CurveValuesBinding curveValues, TextView radioTrazaText, FloatingActionButton fab, TextView textView18, TextView textView4, TextView textView6) {
+        this.distanciaAPCPTText = distanciaAPCPTText;
         this.curveValues = curveValues;
-        this.secondaryText = secondaryText;
+        this.radioTrazaText = radioTrazaText;
         this.fab = fab;
         this.rootLayout = rootView;
     }

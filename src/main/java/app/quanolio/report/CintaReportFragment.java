@@ -145,8 +145,8 @@ public final class CintaReportFragment extends Fragment {
         getBinding().curveValues.longCurvaText.setText(String.format("%.2f", Math.toRadians(curve.getDeflection()) * curve.radius));
         getBinding().curveValues.externaText.setText(String.format("%.2f", getViewModel().curveHolder.getCurve().getExternal()));
         getBinding().curveValues.internaText.setText(String.format("%.2f", getViewModel().curveHolder.getCurve().getInternal()));
-        getBinding().label.setText(String.format("%.2f", getViewModel().curveHolder.getCurve().getTangentDistance()));
-        getBinding().secondaryText.setText(String.format("%.2f", getViewModel().getRadius()));
+        getBinding().distanciaAPCPTText.setText(String.format("%.2f", getViewModel().curveHolder.getCurve().getTangentDistance()));
+        getBinding().radioTrazaText.setText(String.format("%.2f", getViewModel().getRadius()));
 
 
         getBinding().fab.setOnClickListener(new View.OnClickListener() {

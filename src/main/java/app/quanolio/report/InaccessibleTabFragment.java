@@ -228,50 +228,50 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
         // Replaces the curve in the shared view model, so whatever curve was stored there before
         // is lost for every user of that view model.
         viewModel2.curveHolder.curve = new CurvaResult(d2, d3, d4);
-        TextView textView = getBinding().valuesBinding.radioText;
+        TextView textView = getBinding().curveValues.radioText;
         // String.format without a Locale uses the device default, so the decimal separator may be
         // a comma.
         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().getRadius())}, 1));
         textView.setText(format);
-        TextView textView2 = getBinding().valuesBinding.deflexionText;
+        TextView textView2 = getBinding().curveValues.deflexionText;
         String format2 = String.format("%.2f°", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getDeflection())}, 1));
         textView2.setText(format2);
-        TextView textView3 = getBinding().valuesBinding.cuerdaText;
+        TextView textView3 = getBinding().curveValues.cuerdaText;
         String format3 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getChord())}, 1));
         textView3.setText(format3);
-        TextView textView4 = getBinding().valuesBinding.longCurvaText;
+        TextView textView4 = getBinding().curveValues.longCurvaText;
         CurvaResult curvaResult = getViewModel().curveHolder.getCurve();
         // Arc length is the deflection in radians times the radius. For example, 90° with radius
         // 5.0 gives 1.5708 × 5.0 = 7.85.
         String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(Math.toRadians(curvaResult.getDeflection()) * curvaResult.radius)}, 1));
         textView4.setText(format4);
-        TextView textView5 = getBinding().valuesBinding.externaText;
+        TextView textView5 = getBinding().curveValues.externaText;
         String format5 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getExternal())}, 1));
         textView5.setText(format5);
-        TextView textView6 = getBinding().valuesBinding.internaText;
+        TextView textView6 = getBinding().curveValues.internaText;
         String format6 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getInternal())}, 1));
         textView6.setText(format6);
-        TextView textView7 = getBinding().unitText;
+        TextView textView7 = getBinding().insidePointsText;
         // The add and remove handlers parse this text as an int, and the view model is seeded with
         // 3 just below. The string must therefore be a plain integer, and it must read 3 for the
         // text and the lists to agree.
         textView7.setText(getString(com.adeler.trazacurvas.R.string.inside_min_points));
-        TextView textView8 = getBinding().subtitleText;
+        TextView textView8 = getBinding().distanciaAPCPTText;
         String format7 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getPcPtDistance())}, 1));
         textView8.setText(format7);
-        getBinding().backButton.setOnClickListener(this);
-        getBinding().helpButton.setOnClickListener(this);
+        getBinding().addInsidePointButton.setOnClickListener(this);
+        getBinding().removeInsidePointButton.setOnClickListener(this);
         // Every emission installs a new adapter on the spinner, replacing the previous one.
         Observer<List<String>> pVar = new Observer<List<String>>() {
             @Override
             public final void onChanged(List<String> list) {
                 List<String> list2 = list;
                 int initialPosition = INITIAL_POSITION;
-                Spinner spinner = InaccessibleTabFragment.this.getBinding().unitSpinner;
+                Spinner spinner = InaccessibleTabFragment.this.getBinding().pointsLabelSpinner;
                 spinner.setAdapter(new ArrayAdapter(InaccessibleTabFragment.this.requireContext(), android.R.layout.simple_spinner_item, list2));
             }
         };
-        Spinner spinner = getBinding().unitSpinner;
+        Spinner spinner = getBinding().pointsLabelSpinner;
         spinner.setOnItemSelectedListener(this);
         LiveData<List<String>> liveData = getViewModel().pointLabels;
         // Observing needs the view's LifecycleOwner. When it is null, nothing below runs and the method ends in the
@@ -283,7 +283,7 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
             // line up with entries of pointSides.
             getViewModel().updatePointLabels(3);
             getViewModel().computePointSides(3);
-            getBinding().calculateFab.setOnClickListener(new View.OnClickListener() {
+            getBinding().fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
                     InterstitialAd ad = InaccessibleTabFragment.this.interstitialAd;
@@ -359,17 +359,17 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
         double d4 = getViewModel().pointSides.get(i)[2];
         double d5 = d2 + d3;
         double d6 = d5 + d4;
-        TextView textView = getBinding().titleText;
+        TextView textView = getBinding().adyacenteText;
         String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d2)}, 1));
         textView.setText(format);
-        TextView textView2 = getBinding().unitLabel;
+        TextView textView2 = getBinding().opuestoText;
         StringBuilder sb = new StringBuilder();
         String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d3)}, 1));
         sb.append(format2);
         String format3 = String.format(" (%.2f)", Arrays.copyOf(new Object[]{Double.valueOf(d5)}, 1));
         sb.append(format3);
         textView2.setText(sb.toString());
-        TextView textView3 = getBinding().infoText;
+        TextView textView3 = getBinding().hipotenusaText;
         StringBuilder sb2 = new StringBuilder();
         String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d4)}, 1));
         sb2.append(format4);
@@ -389,13 +389,13 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
         // Inside points change in steps of two and never drop below three.
         if (viewId == null || viewId.intValue() != com.adeler.trazacurvas.R.id.addInsidePointIB) {
             if (viewId != null && viewId.intValue() == com.adeler.trazacurvas.R.id.removeInsidePointIB) {
-                TextView textView = getBinding().unitText;
-                // Integer.parseInt throws NumberFormatException if unitText holds anything but an
+                TextView textView = getBinding().insidePointsText;
+                // Integer.parseInt throws NumberFormatException if insidePointsText holds anything but an
                 // integer.
                 int count = Integer.parseInt(textView.getText().toString());
                 if (count != 3) {
                     count -= 2;
-                    TextView textView2 = getBinding().unitText;
+                    TextView textView2 = getBinding().insidePointsText;
                     textView2.setText(String.valueOf(count));
                     // This branch recomputes sides before labels, while the add branch does the
                     // reverse. Either order must leave pointSides and the labels sized for the
@@ -405,10 +405,10 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
                 }
             }
         } else {
-            TextView textView = getBinding().unitText;
+            TextView textView = getBinding().insidePointsText;
             // For example, 3 becomes 5 and then 7. Adding has no upper bound.
             int count = Integer.parseInt(textView.getText().toString()) + 2;
-            TextView textView2 = getBinding().unitText;
+            TextView textView2 = getBinding().insidePointsText;
             textView2.setText(String.valueOf(count));
             getViewModel().updatePointLabels(count);
             getViewModel().computePointSides(count);

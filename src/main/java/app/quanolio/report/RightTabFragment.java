@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.curves.layout.AppsBinding;
+import app.curves.layout.EstacionDerechaTabBinding;
 import app.curves.layout.CurveDetailsBinding;
 import app.curves.core.model.geometry.ArcGeometry;
 import app.curve.ui.PointListAdapter;
@@ -48,7 +48,7 @@ public final class RightTabFragment extends Fragment {
 
     public RecyclerView.Adapter<?> adapter;
     public RecyclerView.LayoutManager layoutManager;
-    public AppsBinding binding;
+    public EstacionDerechaTabBinding binding;
     public InterstitialAd interstitialAd;
 
     // Usando fragment-ktx para inyectar un viewModel propio a nivel de Activity
@@ -88,7 +88,7 @@ public final class RightTabFragment extends Fragment {
                             if (textView != null) {
                                 // The root of estacion_derecha_tab must be a ConstraintLayout, or
                                 // this cast throws ClassCastException.
-                                binding = new AppsBinding((ConstraintLayout) view, guideline, imageView, recyclerView, details, fab, textView);
+                                binding = new EstacionDerechaTabBinding((ConstraintLayout) view, guideline, imageView, recyclerView, details, fab, textView);
                                 return getBinding().rootLayout;
                             }
                         }
@@ -291,8 +291,8 @@ public final class RightTabFragment extends Fragment {
      * NullPointerException.
      */
     @NotNull
-    public final AppsBinding getBinding() {
-        AppsBinding binding = this.binding;
+    public final EstacionDerechaTabBinding getBinding() {
+        EstacionDerechaTabBinding binding = this.binding;
         if (binding != null) {
             return binding;
         } else {

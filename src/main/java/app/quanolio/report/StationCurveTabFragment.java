@@ -23,7 +23,7 @@ import app.curves.core.ui.viewmodel.CurveViewModel;
 import app.curve.ui.PointListAdapter;
 import app.survey.dialog.CreateReportDialogFragment;
 import app.curves.core.model.geometry.ArcGeometry;
-import app.curves.layout.AppsDrawerBinding;
+import app.curves.layout.EstacionIzquierdaTabBinding;
 import app.curves.layout.CurveDetailsBinding;
 
 import com.adeler.trazacurvas.R;
@@ -49,7 +49,7 @@ import java.util.Arrays;
  * come from the fragment arguments, and the button opens the report dialog.
  */
 public final class StationCurveTabFragment extends Fragment {
-    public AppsDrawerBinding binding;
+    public EstacionIzquierdaTabBinding binding;
     public InterstitialAd interstitialAd;
     public final Lazy viewModel$delegate;
     public RecyclerView.LayoutManager viewManager;
@@ -122,7 +122,7 @@ public final class StationCurveTabFragment extends Fragment {
                             i = R.id.textView4;
                             TextView textView = (TextView) inflate.findViewById(R.id.textView4);
                             if (textView != null) {
-                                this.binding = new AppsDrawerBinding((ConstraintLayout) inflate, guideline, imageView, recyclerView, bind, floatingActionButton, textView);
+                                this.binding = new EstacionIzquierdaTabBinding((ConstraintLayout) inflate, guideline, imageView, recyclerView, bind, floatingActionButton, textView);
                                 ConstraintLayout constraintLayout = getBinding().rootLayout;
                                 Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "binding.root");
                                 return constraintLayout;
@@ -352,10 +352,10 @@ public final class StationCurveTabFragment extends Fragment {
      * Valid only between onCreateView and onDestroyView. Outside that window it throws instead of
      * returning null.
      */
-    public final AppsDrawerBinding getBinding() {
-        AppsDrawerBinding appsDrawerBinding = this.binding;
-        if (appsDrawerBinding != null) {
-            return appsDrawerBinding;
+    public final EstacionIzquierdaTabBinding getBinding() {
+        EstacionIzquierdaTabBinding estacionIzquierdaTabBinding = this.binding;
+        if (estacionIzquierdaTabBinding != null) {
+            return estacionIzquierdaTabBinding;
         }
         Intrinsics.throwNpe();
         throw null;

@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Holds the list screen's root, RecyclerView, fab and a nested CurveDetailsBinding. No lookup or
- * null check happens here; each argument is stored as given.
+ * Same shape as EstacionDerechaTabBinding: root, RecyclerView, fab and a nested CurveDetailsBinding. No lookup
+ * or null check happens here; each argument is stored as given.
  */
-public final class AppsBinding {
+public final class EstacionIzquierdaTabBinding {
     public final ConstraintLayout rootLayout;
     public final RecyclerView recyclerView;
     public final CurveDetailsBinding details;
     public final FloatingActionButton fab;
 
-    public AppsBinding(ConstraintLayout rootView, Guideline guideline7, ImageView imageView, RecyclerView recyclerView, CurveDetailsBinding details, FloatingActionButton fab, TextView textView1) {
+    public EstacionIzquierdaTabBinding(ConstraintLayout rootView, Guideline guideline7, ImageView imageView, RecyclerView recyclerView, CurveDetailsBinding details, FloatingActionButton fab, TextView textView1) {
         this.recyclerView = recyclerView;
         this.details = details;
         this.fab = fab;
