@@ -24,7 +24,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import com.brinolio.trazamicurva.outter.views.QuanoLioActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -43,10 +42,8 @@ import kotlin.Lazy;
 import kotlin.NotImplementedError;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -57,7 +54,6 @@ import java.util.List;
 public final class InaccessibleTabFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 
     public InterstitialAd interstitialAd;
-    public static final int INITIAL_POSITION = 0;
     public CurveInputBinding binding;
     /**
      * Resolved lazily through the two providers below, so it is shared with anything else using
@@ -83,72 +79,71 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Each lookup first records its id in i, so when a view is missing, the exception at the
+        // Each lookup first records its id in missingId, so when a view is missing, the exception at the
         // end names the first id that was not found.
-        View inflate = inflater.inflate(com.adeler.trazacurvas.R.layout.cinta_o_inaccesible_tab, container, false);
-        int i = com.adeler.trazacurvas.R.id.addInsidePointIB;
-        ImageButton imageButton = (ImageButton) inflate.findViewById(com.adeler.trazacurvas.R.id.addInsidePointIB);
-        if (imageButton != null) {
-            i = com.adeler.trazacurvas.R.id.adyacenteTV;
-            TextView textView = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.adyacenteTV);
-            if (textView != null) {
-                i = com.adeler.trazacurvas.R.id.distanciaAPCPTTextView;
-                TextView textView2 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.distanciaAPCPTTextView);
-                if (textView2 != null) {
-                    i = com.adeler.trazacurvas.R.id.guideline9;
-                    Guideline guideline = (Guideline) inflate.findViewById(com.adeler.trazacurvas.R.id.guideline9);
+        View root = inflater.inflate(com.adeler.trazacurvas.R.layout.cinta_o_inaccesible_tab, container, false);
+        int missingId = com.adeler.trazacurvas.R.id.addInsidePointIB;
+        ImageButton addInsidePointButton = root.findViewById(com.adeler.trazacurvas.R.id.addInsidePointIB);
+        if (addInsidePointButton != null) {
+            missingId = com.adeler.trazacurvas.R.id.adyacenteTV;
+            TextView adyacenteText = root.findViewById(com.adeler.trazacurvas.R.id.adyacenteTV);
+            if (adyacenteText != null) {
+                missingId = com.adeler.trazacurvas.R.id.distanciaAPCPTTextView;
+                TextView distanciaAPCPTText = root.findViewById(com.adeler.trazacurvas.R.id.distanciaAPCPTTextView);
+                if (distanciaAPCPTText != null) {
+                    missingId = com.adeler.trazacurvas.R.id.guideline9;
+                    Guideline guideline = root.findViewById(com.adeler.trazacurvas.R.id.guideline9);
                     if (guideline != null) {
-                        i = com.adeler.trazacurvas.R.id.hipotenusaTV;
-                        TextView textView3 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.hipotenusaTV);
-                        if (textView3 != null) {
-                            i = com.adeler.trazacurvas.R.id.imageView2;
-                            ImageView imageView = (ImageView) inflate.findViewById(com.adeler.trazacurvas.R.id.imageView2);
+                        missingId = com.adeler.trazacurvas.R.id.hipotenusaTV;
+                        TextView hipotenusaText = root.findViewById(com.adeler.trazacurvas.R.id.hipotenusaTV);
+                        if (hipotenusaText != null) {
+                            missingId = com.adeler.trazacurvas.R.id.imageView2;
+                            ImageView imageView = root.findViewById(com.adeler.trazacurvas.R.id.imageView2);
                             if (imageView != null) {
-                                i = com.adeler.trazacurvas.R.id.include;
-                                View findViewById = inflate.findViewById(com.adeler.trazacurvas.R.id.include);
-                                if (findViewById != null) {
+                                missingId = com.adeler.trazacurvas.R.id.include;
+                                View include = root.findViewById(com.adeler.trazacurvas.R.id.include);
+                                if (include != null) {
                                     // The included values layout is bound as a whole. Its own
                                     // views are checked inside CurveValuesBinding.bind, not here.
-                                    CurveValuesBinding bind = CurveValuesBinding.bind(findViewById);
-                                    i = com.adeler.trazacurvas.R.id.insidePointsLabel;
-                                    TextView textView4 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.insidePointsLabel);
-                                    if (textView4 != null) {
-                                        i = com.adeler.trazacurvas.R.id.opuestoTV;
-                                        TextView textView5 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.opuestoTV);
-                                        if (textView5 != null) {
-                                            i = com.adeler.trazacurvas.R.id.pointsLabelSpinner;
-                                            Spinner spinner = (Spinner) inflate.findViewById(com.adeler.trazacurvas.R.id.pointsLabelSpinner);
-                                            if (spinner != null) {
-                                                i = com.adeler.trazacurvas.R.id.removeInsidePointIB;
-                                                ImageButton imageButton2 = (ImageButton) inflate.findViewById(com.adeler.trazacurvas.R.id.removeInsidePointIB);
-                                                if (imageButton2 != null) {
-                                                    i = com.adeler.trazacurvas.R.id.saveFAB;
-                                                    FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(com.adeler.trazacurvas.R.id.saveFAB);
-                                                    if (floatingActionButton != null) {
-                                                        i = com.adeler.trazacurvas.R.id.textView14;
-                                                        TextView textView6 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.textView14);
-                                                        if (textView6 != null) {
-                                                            i = com.adeler.trazacurvas.R.id.textView15;
-                                                            TextView textView7 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.textView15);
-                                                            if (textView7 != null) {
-                                                                i = com.adeler.trazacurvas.R.id.textView16;
-                                                                TextView textView8 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.textView16);
-                                                                if (textView8 != null) {
-                                                                    i = com.adeler.trazacurvas.R.id.textView17;
-                                                                    TextView textView9 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.textView17);
-                                                                    if (textView9 != null) {
-                                                                        i = com.adeler.trazacurvas.R.id.textView19;
-                                                                        TextView textView10 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.textView19);
-                                                                        if (textView10 != null) {
-                                                                            i = com.adeler.trazacurvas.R.id.textView20;
-                                                                            TextView textView11 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.textView20);
-                                                                            if (textView11 != null) {
-                                                                                i = com.adeler.trazacurvas.R.id.textView5;
-                                                                                TextView textView12 = (TextView) inflate.findViewById(com.adeler.trazacurvas.R.id.textView5);
-                                                                                if (textView12 != null) {
-                                                                                    binding = new CurveInputBinding((ConstraintLayout) inflate, imageButton, textView, textView2, guideline, textView3, imageView, bind, textView4, textView5, spinner, imageButton2, floatingActionButton, textView6, textView7, textView8, textView9, textView10, textView11, textView12);
-                                                                                    ConstraintLayout constraintLayout = getBinding().rootLayout;
-                                                                                    return constraintLayout;
+                                    CurveValuesBinding curveValues = CurveValuesBinding.bind(include);
+                                    missingId = com.adeler.trazacurvas.R.id.insidePointsLabel;
+                                    TextView insidePointsText = root.findViewById(com.adeler.trazacurvas.R.id.insidePointsLabel);
+                                    if (insidePointsText != null) {
+                                        missingId = com.adeler.trazacurvas.R.id.opuestoTV;
+                                        TextView opuestoText = root.findViewById(com.adeler.trazacurvas.R.id.opuestoTV);
+                                        if (opuestoText != null) {
+                                            missingId = com.adeler.trazacurvas.R.id.pointsLabelSpinner;
+                                            Spinner pointsLabelSpinner = root.findViewById(com.adeler.trazacurvas.R.id.pointsLabelSpinner);
+                                            if (pointsLabelSpinner != null) {
+                                                missingId = com.adeler.trazacurvas.R.id.removeInsidePointIB;
+                                                ImageButton removeInsidePointButton = root.findViewById(com.adeler.trazacurvas.R.id.removeInsidePointIB);
+                                                if (removeInsidePointButton != null) {
+                                                    missingId = com.adeler.trazacurvas.R.id.saveFAB;
+                                                    FloatingActionButton fab = root.findViewById(com.adeler.trazacurvas.R.id.saveFAB);
+                                                    if (fab != null) {
+                                                        missingId = com.adeler.trazacurvas.R.id.textView14;
+                                                        TextView textView14 = root.findViewById(com.adeler.trazacurvas.R.id.textView14);
+                                                        if (textView14 != null) {
+                                                            missingId = com.adeler.trazacurvas.R.id.textView15;
+                                                            TextView textView15 = root.findViewById(com.adeler.trazacurvas.R.id.textView15);
+                                                            if (textView15 != null) {
+                                                                missingId = com.adeler.trazacurvas.R.id.textView16;
+                                                                TextView textView16 = root.findViewById(com.adeler.trazacurvas.R.id.textView16);
+                                                                if (textView16 != null) {
+                                                                    missingId = com.adeler.trazacurvas.R.id.textView17;
+                                                                    TextView textView17 = root.findViewById(com.adeler.trazacurvas.R.id.textView17);
+                                                                    if (textView17 != null) {
+                                                                        missingId = com.adeler.trazacurvas.R.id.textView19;
+                                                                        TextView textView19 = root.findViewById(com.adeler.trazacurvas.R.id.textView19);
+                                                                        if (textView19 != null) {
+                                                                            missingId = com.adeler.trazacurvas.R.id.textView20;
+                                                                            TextView textView20 = root.findViewById(com.adeler.trazacurvas.R.id.textView20);
+                                                                            if (textView20 != null) {
+                                                                                missingId = com.adeler.trazacurvas.R.id.textView5;
+                                                                                TextView textView5 = root.findViewById(com.adeler.trazacurvas.R.id.textView5);
+                                                                                if (textView5 != null) {
+                                                                                    binding = new CurveInputBinding((ConstraintLayout) root, addInsidePointButton, adyacenteText, distanciaAPCPTText, guideline, hipotenusaText, imageView, curveValues, insidePointsText, opuestoText, pointsLabelSpinner, removeInsidePointButton, fab, textView14, textView15, textView16, textView17, textView19, textView20, textView5);
+                                                                                    return getBinding().rootLayout;
                                                                                 }
                                                                             }
                                                                         }
@@ -168,8 +163,8 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
                 }
             }
         }
-        // Reached only when some required view is absent; i still holds that view's id.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Reached only when some required view is absent; missingId still holds that view's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -181,14 +176,13 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // The request is held in adRequestRef.element so the dismissal callback below can reuse the same
+        // The request is held in adRequest so the dismissal callback below can reuse the same
         // request when it loads the next ad.
-        final Ref.ObjectRef<AdRequest> adRequestRef = new Ref.ObjectRef<>();
         AdRequest.Builder builder = new AdRequest.Builder();
-        adRequestRef.element = builder.build();
+        final AdRequest adRequest = builder.build();
         // The load finishes later. Until onAdLoaded runs, interstitialAd stays at its previous value, null
         // on a fresh fragment, and a failed load sets it to null.
-        InterstitialAd.load(requireContext(), getString(com.adeler.trazacurvas.R.string.report_interstitial_id), adRequestRef.element, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(requireContext(), getString(com.adeler.trazacurvas.R.string.report_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 InaccessibleTabFragment.this.interstitialAd = null;
@@ -199,76 +193,71 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
                 InaccessibleTabFragment.this.interstitialAd = loadedAd;
             }
         });
-        CintaViewModel viewModel2 = getViewModel();
+        CintaViewModel cintaViewModel = getViewModel();
         // The defaults 5.0, 7.071 and 5.0 apply only when there is no arguments bundle at all. A
         // bundle that lacks one of the keys yields 0.0 for it, since Bundle.getDouble returns 0.0
         // for a missing key.
-        Bundle bundle2 = getArguments();
-        double d4 = 5.0d;
-        double d2;
-        if (bundle2 != null) {
-            int marker = QuanoLioActivity.ZERO;
-            d2 = bundle2.getDouble("com.example.trazacurvas.cinta_x_side");
+        Bundle xSideArguments = getArguments();
+        double radio = 5.0d;
+        double xSide;
+        if (xSideArguments != null) {
+            xSide = xSideArguments.getDouble("com.example.trazacurvas.cinta_x_side");
         } else {
-            d2 = 5.0d;
+            xSide = 5.0d;
         }
-        Bundle bundle3 = getArguments();
-        double d3;
-        if (bundle3 != null) {
-            int marker = QuanoLioActivity.ZERO;
-            d3 = bundle3.getDouble("com.example.trazacurvas.cinta_cuerda");
+        Bundle cuerdaArguments = getArguments();
+        double cuerda;
+        if (cuerdaArguments != null) {
+            cuerda = cuerdaArguments.getDouble("com.example.trazacurvas.cinta_cuerda");
         } else {
-            d3 = 7.071d;
+            cuerda = 7.071d;
         }
-        Bundle bundle4 = getArguments();
-        if (bundle4 != null) {
-            int marker = QuanoLioActivity.ZERO;
-            d4 = bundle4.getDouble("com.example.trazacurvas.cinta_radio");
+        Bundle radioArguments = getArguments();
+        if (radioArguments != null) {
+            radio = radioArguments.getDouble("com.example.trazacurvas.cinta_radio");
         }
         // Replaces the curve in the shared view model, so whatever curve was stored there before
         // is lost for every user of that view model.
-        viewModel2.curveHolder.curve = new CurvaResult(d2, d3, d4);
-        TextView textView = getBinding().curveValues.radioText;
+        cintaViewModel.curveHolder.curve = new CurvaResult(xSide, cuerda, radio);
+        TextView radioText = getBinding().curveValues.radioText;
         // String.format without a Locale uses the device default, so the decimal separator may be
         // a comma.
-        String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().getRadius())}, 1));
-        textView.setText(format);
-        TextView textView2 = getBinding().curveValues.deflexionText;
-        String format2 = String.format("%.2f°", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getDeflection())}, 1));
-        textView2.setText(format2);
-        TextView textView3 = getBinding().curveValues.cuerdaText;
-        String format3 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getChord())}, 1));
-        textView3.setText(format3);
-        TextView textView4 = getBinding().curveValues.longCurvaText;
+        String radioString = String.format("%.2f", getViewModel().getRadius());
+        radioText.setText(radioString);
+        TextView deflexionText = getBinding().curveValues.deflexionText;
+        String deflexionString = String.format("%.2f°", getViewModel().curveHolder.getCurve().getDeflection());
+        deflexionText.setText(deflexionString);
+        TextView cuerdaText = getBinding().curveValues.cuerdaText;
+        String cuerdaString = String.format("%.2f", getViewModel().curveHolder.getCurve().getChord());
+        cuerdaText.setText(cuerdaString);
+        TextView longCurvaText = getBinding().curveValues.longCurvaText;
         CurvaResult curvaResult = getViewModel().curveHolder.getCurve();
         // Arc length is the deflection in radians times the radius. For example, 90° with radius
         // 5.0 gives 1.5708 × 5.0 = 7.85.
-        String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(Math.toRadians(curvaResult.getDeflection()) * curvaResult.radius)}, 1));
-        textView4.setText(format4);
-        TextView textView5 = getBinding().curveValues.externaText;
-        String format5 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getExternal())}, 1));
-        textView5.setText(format5);
-        TextView textView6 = getBinding().curveValues.internaText;
-        String format6 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getInternal())}, 1));
-        textView6.setText(format6);
-        TextView textView7 = getBinding().insidePointsText;
+        String longCurvaString = String.format("%.2f", Math.toRadians(curvaResult.getDeflection()) * curvaResult.radius);
+        longCurvaText.setText(longCurvaString);
+        TextView externaText = getBinding().curveValues.externaText;
+        String externaString = String.format("%.2f", getViewModel().curveHolder.getCurve().getExternal());
+        externaText.setText(externaString);
+        TextView internaText = getBinding().curveValues.internaText;
+        String internaString = String.format("%.2f", getViewModel().curveHolder.getCurve().getInternal());
+        internaText.setText(internaString);
+        TextView insidePointsText = getBinding().insidePointsText;
         // The add and remove handlers parse this text as an int, and the view model is seeded with
         // 3 just below. The string must therefore be a plain integer, and it must read 3 for the
         // text and the lists to agree.
-        textView7.setText(getString(com.adeler.trazacurvas.R.string.inside_min_points));
-        TextView textView8 = getBinding().distanciaAPCPTText;
-        String format7 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(getViewModel().curveHolder.getCurve().getPcPtDistance())}, 1));
-        textView8.setText(format7);
+        insidePointsText.setText(getString(com.adeler.trazacurvas.R.string.inside_min_points));
+        TextView distanciaAPCPTText = getBinding().distanciaAPCPTText;
+        String distanciaAPCPTString = String.format("%.2f", getViewModel().curveHolder.getCurve().getPcPtDistance());
+        distanciaAPCPTText.setText(distanciaAPCPTString);
         getBinding().addInsidePointButton.setOnClickListener(this);
         getBinding().removeInsidePointButton.setOnClickListener(this);
         // Every emission installs a new adapter on the spinner, replacing the previous one.
-        Observer<List<String>> pVar = new Observer<List<String>>() {
+        Observer<List<String>> pointLabelsObserver = new Observer<List<String>>() {
             @Override
             public final void onChanged(List<String> list) {
-                List<String> list2 = list;
-                int initialPosition = INITIAL_POSITION;
                 Spinner spinner = InaccessibleTabFragment.this.getBinding().pointsLabelSpinner;
-                spinner.setAdapter(new ArrayAdapter(InaccessibleTabFragment.this.requireContext(), android.R.layout.simple_spinner_item, list2));
+                spinner.setAdapter(new ArrayAdapter(InaccessibleTabFragment.this.requireContext(), android.R.layout.simple_spinner_item, list));
             }
         };
         Spinner spinner = getBinding().pointsLabelSpinner;
@@ -276,9 +265,9 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
         LiveData<List<String>> liveData = getViewModel().pointLabels;
         // Observing needs the view's LifecycleOwner. When it is null, nothing below runs and the method ends in the
         // IllegalStateException.
-        LifecycleOwner w0Var = getViewLifecycleOwnerLiveData().getValue();
-        if (w0Var != null) {
-            liveData.observe(w0Var, pVar);
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwnerLiveData().getValue();
+        if (viewLifecycleOwner != null) {
+            liveData.observe(viewLifecycleOwner, pointLabelsObserver);
             // Labels and sides are both computed for the same starting count, so spinner positions
             // line up with entries of pointSides.
             getViewModel().updatePointLabels(3);
@@ -303,7 +292,7 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
                                     if (!InaccessibleTabFragment.this.isAdded()) return;
                                     // A new ad is requested on every dismissal, and its callbacks
                                     // replace or clear interstitialAd just as the first load does.
-                                    InterstitialAd.load(InaccessibleTabFragment.this.requireContext(), InaccessibleTabFragment.this.getString(com.adeler.trazacurvas.R.string.report_interstitial_id), adRequestRef.element, new InterstitialAdLoadCallback() {
+                                    InterstitialAd.load(InaccessibleTabFragment.this.requireContext(), InaccessibleTabFragment.this.getString(com.adeler.trazacurvas.R.string.report_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
                                         @Override
                                         public void onAdFailedToLoad(LoadAdError adError) {
                                             InaccessibleTabFragment.this.interstitialAd = null;
@@ -349,33 +338,33 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes pointSides, so pointSides must hold at least as many entries as the
-        // spinner has labels. Each entry needs at least three values. d5 and d6 are running
+        // spinner has labels. Each entry needs at least three values. sumToOpuesto and sumToHipotenusa are running
         // totals. For example, sides 1.00, 2.00 and 3.00 show "1.00", "2.00 (3.00)" and "3.00
         // (6.00)".
-        double d2 = getViewModel().pointSides.get(i)[0];
-        double d3 = getViewModel().pointSides.get(i)[1];
-        double d4 = getViewModel().pointSides.get(i)[2];
-        double d5 = d2 + d3;
-        double d6 = d5 + d4;
-        TextView textView = getBinding().adyacenteText;
-        String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d2)}, 1));
-        textView.setText(format);
-        TextView textView2 = getBinding().opuestoText;
-        StringBuilder sb = new StringBuilder();
-        String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d3)}, 1));
-        sb.append(format2);
-        String format3 = String.format(" (%.2f)", Arrays.copyOf(new Object[]{Double.valueOf(d5)}, 1));
-        sb.append(format3);
-        textView2.setText(sb.toString());
-        TextView textView3 = getBinding().hipotenusaText;
-        StringBuilder sb2 = new StringBuilder();
-        String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d4)}, 1));
-        sb2.append(format4);
-        String format5 = String.format(" (%.2f)", Arrays.copyOf(new Object[]{Double.valueOf(d6)}, 1));
-        sb2.append(format5);
-        textView3.setText(sb2.toString());
+        double adyacente = getViewModel().pointSides.get(position)[0];
+        double opuesto = getViewModel().pointSides.get(position)[1];
+        double hipotenusa = getViewModel().pointSides.get(position)[2];
+        double sumToOpuesto = adyacente + opuesto;
+        double sumToHipotenusa = sumToOpuesto + hipotenusa;
+        TextView adyacenteText = getBinding().adyacenteText;
+        String adyacenteString = String.format("%.2f", adyacente);
+        adyacenteText.setText(adyacenteString);
+        TextView opuestoText = getBinding().opuestoText;
+        StringBuilder opuestoBuilder = new StringBuilder();
+        String opuestoString = String.format("%.2f", opuesto);
+        opuestoBuilder.append(opuestoString);
+        String opuestoSumString = String.format(" (%.2f)", sumToOpuesto);
+        opuestoBuilder.append(opuestoSumString);
+        opuestoText.setText(opuestoBuilder.toString());
+        TextView hipotenusaText = getBinding().hipotenusaText;
+        StringBuilder hipotenusaBuilder = new StringBuilder();
+        String hipotenusaString = String.format("%.2f", hipotenusa);
+        hipotenusaBuilder.append(hipotenusaString);
+        String hipotenusaSumString = String.format(" (%.2f)", sumToHipotenusa);
+        hipotenusaBuilder.append(hipotenusaSumString);
+        hipotenusaText.setText(hipotenusaBuilder.toString());
     }
 
     @Override
@@ -389,14 +378,13 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
         // Inside points change in steps of two and never drop below three.
         if (viewId == null || viewId.intValue() != com.adeler.trazacurvas.R.id.addInsidePointIB) {
             if (viewId != null && viewId.intValue() == com.adeler.trazacurvas.R.id.removeInsidePointIB) {
-                TextView textView = getBinding().insidePointsText;
+                TextView insidePointsText = getBinding().insidePointsText;
                 // Integer.parseInt throws NumberFormatException if insidePointsText holds anything but an
                 // integer.
-                int count = Integer.parseInt(textView.getText().toString());
+                int count = Integer.parseInt(insidePointsText.getText().toString());
                 if (count != 3) {
                     count -= 2;
-                    TextView textView2 = getBinding().insidePointsText;
-                    textView2.setText(String.valueOf(count));
+                    insidePointsText.setText(String.valueOf(count));
                     // This branch recomputes sides before labels, while the add branch does the
                     // reverse. Either order must leave pointSides and the labels sized for the
                     // same count before a selection is delivered.
@@ -405,11 +393,10 @@ public final class InaccessibleTabFragment extends Fragment implements View.OnCl
                 }
             }
         } else {
-            TextView textView = getBinding().insidePointsText;
+            TextView insidePointsText = getBinding().insidePointsText;
             // For example, 3 becomes 5 and then 7. Adding has no upper bound.
-            int count = Integer.parseInt(textView.getText().toString()) + 2;
-            TextView textView2 = getBinding().insidePointsText;
-            textView2.setText(String.valueOf(count));
+            int count = Integer.parseInt(insidePointsText.getText().toString()) + 2;
+            insidePointsText.setText(String.valueOf(count));
             getViewModel().updatePointLabels(count);
             getViewModel().computePointSides(count);
         }
