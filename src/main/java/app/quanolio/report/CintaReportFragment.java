@@ -30,8 +30,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import kotlin.Lazy;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 
 public final class CintaReportFragment extends Fragment {
@@ -50,34 +48,34 @@ public final class CintaReportFragment extends Fragment {
 
         // Each required child is looked up in turn; the id of the first missing one is reported
         int missingId = R.id.distanciaAPCPTTextView;
-        TextView distanceText = (TextView) root.findViewById(R.id.distanciaAPCPTTextView);
-        if (distanceText != null) {
+        TextView distanciaAPCPTText = root.findViewById(R.id.distanciaAPCPTTextView);
+        if (distanciaAPCPTText != null) {
             missingId = R.id.guideline10;
-            Guideline guideline = (Guideline) root.findViewById(R.id.guideline10);
+            Guideline guideline = root.findViewById(R.id.guideline10);
             if (guideline != null) {
                 missingId = R.id.imageView2;
-                ImageView imageView = (ImageView) root.findViewById(R.id.imageView2);
+                ImageView imageView = root.findViewById(R.id.imageView2);
                 if (imageView != null) {
                     missingId = R.id.include;
                     View includeView = root.findViewById(R.id.include);
                     if (includeView != null) {
                         CurveValuesBinding curveValues = CurveValuesBinding.bind(includeView);
                         missingId = R.id.radioTrazaTV;
-                        TextView radioTrazaText = (TextView) root.findViewById(R.id.radioTrazaTV);
+                        TextView radioTrazaText = root.findViewById(R.id.radioTrazaTV);
                         if (radioTrazaText != null) {
                             missingId = R.id.saveFAB;
-                            FloatingActionButton saveFab = (FloatingActionButton) root.findViewById(R.id.saveFAB);
+                            FloatingActionButton saveFab = root.findViewById(R.id.saveFAB);
                             if (saveFab != null) {
                                 missingId = R.id.textView18;
-                                TextView textView18 = (TextView) root.findViewById(R.id.textView18);
+                                TextView textView18 = root.findViewById(R.id.textView18);
                                 if (textView18 != null) {
                                     missingId = R.id.textView4;
-                                    TextView textView4 = (TextView) root.findViewById(R.id.textView4);
+                                    TextView textView4 = root.findViewById(R.id.textView4);
                                     if (textView4 != null) {
                                         missingId = R.id.textView6;
-                                        TextView textView6 = (TextView) root.findViewById(R.id.textView6);
+                                        TextView textView6 = root.findViewById(R.id.textView6);
                                         if (textView6 != null) {
-                                            binding = new CurveMainBinding((ConstraintLayout) root, distanceText, guideline,
+                                            binding = new CurveMainBinding((ConstraintLayout) root, distanciaAPCPTText, guideline,
                                                     imageView, curveValues, radioTrazaText, saveFab, textView18,
                                                     textView4, textView6);
 
@@ -116,12 +114,11 @@ public final class CintaReportFragment extends Fragment {
         );
 
         // One request object is shared by the first load and by every reload after an ad.
-        final Ref.ObjectRef<AdRequest> requestRef = new Ref.ObjectRef<>();
-        requestRef.element = new AdRequest.Builder().build();
+        final AdRequest adRequest = new AdRequest.Builder().build();
 
         // The first ad is loaded as soon as the view exists. If loading fails, interstitialAd is
         // cleared, and while it is null a tap on the save button opens the report dialog at once.
-        InterstitialAd.load(requireContext(), getString(R.string.report_interstitial_id), requestRef.element, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(requireContext(), getString(R.string.report_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // Handle the error
@@ -174,7 +171,7 @@ public final class CintaReportFragment extends Fragment {
                                 // The next ad is requested with the same request object before the
                                 // dialog opens, so a later tap can again find an ad.
                                 // accessible is set before the dialog is shown.
-                                InterstitialAd.load(requireContext(), getString(R.string.report_interstitial_id), requestRef.element, new InterstitialAdLoadCallback() {
+                                InterstitialAd.load(requireContext(), getString(R.string.report_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
                                     @Override
                                     public void onAdFailedToLoad(LoadAdError adError) {
                                         // Handle the error
@@ -216,8 +213,7 @@ public final class CintaReportFragment extends Fragment {
     public final CurveMainBinding getBinding() {
         CurveMainBinding result = binding;
         if (result == null) {
-            Intrinsics.throwNpe();
-            throw null;
+            throw new NullPointerException();
         }
         return result;
     }
