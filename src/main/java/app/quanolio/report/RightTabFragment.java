@@ -37,7 +37,6 @@ import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 
-import java.util.Arrays;
 
 /**
  * Fragmento de la pestaña derecha.
@@ -159,27 +158,27 @@ public final class RightTabFragment extends Fragment {
             TextView radioText = getBinding().details.radioText;
             // Two decimals in the device's default locale, so 13.6667360770595 shows as "13.67" or
             // "13,67".
-            String radioString = String.format("%.2f", Arrays.copyOf(new Object[]{getViewModel().getRadius()}, 1));
+            String radioString = String.format("%.2f", getViewModel().getRadius());
             radioText.setText(radioString);
 
             TextView deflexionText = getBinding().details.deflexionText;
-            String deflexionString = String.format("%.2f°", Arrays.copyOf(new Object[]{getViewModel().getDeflection()}, 1));
+            String deflexionString = String.format("%.2f°", getViewModel().getDeflection());
             deflexionText.setText(deflexionString);
 
             TextView cuerdaText = getBinding().details.cuerdaText;
-            String cuerdaString = String.format("%.2f", Arrays.copyOf(new Object[]{getViewModel().curveCalculator.getCurve().getChord()}, 1));
+            String cuerdaString = String.format("%.2f", getViewModel().curveCalculator.getCurve().getChord());
             cuerdaText.setText(cuerdaString);
 
             TextView longCurvaText = getBinding().details.longCurvaText;
-            String longCurvaString = String.format("%.2f", Arrays.copyOf(new Object[]{getViewModel().getCurveLength()}, 1));
+            String longCurvaString = String.format("%.2f", getViewModel().getCurveLength());
             longCurvaText.setText(longCurvaString);
 
             TextView externaText = getBinding().details.externaText;
-            String externaString = String.format("%.2f", Arrays.copyOf(new Object[]{getViewModel().curveCalculator.getCurve().getExternal()}, 1));
+            String externaString = String.format("%.2f", getViewModel().curveCalculator.getCurve().getExternal());
             externaText.setText(externaString);
 
             TextView internaText = getBinding().details.internaText;
-            String internaString = String.format("%.2f", Arrays.copyOf(new Object[]{getViewModel().curveCalculator.getCurve().getInternal()}, 1));
+            String internaString = String.format("%.2f", getViewModel().curveCalculator.getCurve().getInternal());
             internaText.setText(internaString);
 
             TextView centroCoordText = getBinding().details.centroCoordText;
@@ -191,29 +190,22 @@ public final class RightTabFragment extends Fragment {
         // cambios de contenido no cambian el tamño de la vista.
         layoutManager = new LinearLayoutManager(getContext());
 
-        CurveViewModel nm1 = getViewModel();
+        CurveViewModel curveViewModel = getViewModel();
         // Labels and data are built from the same three arguments, so both follow the same
         // length-or-points choice.
-        String[] labels = nm1.getPointLabels(useLen, lenOrPoints, pcCadena);
+        String[] labels = curveViewModel.getPointLabels(useLen, lenOrPoints, pcCadena);
 
-        CurveViewModel nm2 = getViewModel();
-        String[] data = nm2.getPointData(ArcGeometry.Direction.RIGHT, useLen, lenOrPoints, pcCadena);
+        String[] data = curveViewModel.getPointData(ArcGeometry.Direction.RIGHT, useLen, lenOrPoints, pcCadena);
 
         adapter = (new PointListAdapter(labels, data));
 
-        RecyclerView viewAdapter = getBinding().recyclerView;
+        RecyclerView recyclerView = getBinding().recyclerView;
         // Valid because content changes do not change the RecyclerView's own size, which lets it
         // skip relayout on adapter updates.
-        viewAdapter.setHasFixedSize(true);
-        viewAdapter.setLayoutManager(layoutManager);
-        viewAdapter.setAdapter(adapter);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
 
-        // Final copies so the anonymous click and ad callbacks can capture them.
-        final String[] labelsCopy = labels;
-        final String[] dataCopy = data;
-        final Boolean useLenCopy = useLen;
-        final Double pcCadenaCopy = pcCadena;
-        final Double lenOrPointsCopy = lenOrPoints;
 
         // With no ad loaded a click opens the report dialog at once; otherwise it opens once that ad
         // is dismissed or fails to show.
@@ -222,11 +214,11 @@ public final class RightTabFragment extends Fragment {
                 if (interstitialAd == null) {
                     CurveViewModel viewModel = getViewModel();
                     viewModel.direction = ArcGeometry.Direction.RIGHT;
-                    viewModel.pcCadena = pcCadenaCopy;
-                    viewModel.lenOrPoints = lenOrPointsCopy;
-                    viewModel.labels = labelsCopy;
-                    viewModel.data = dataCopy;
-                    viewModel.pointsString = getString(useLenCopy ? R.string.template_cadena : R.string.template_puntos);
+                    viewModel.pcCadena = pcCadena;
+                    viewModel.lenOrPoints = lenOrPoints;
+                    viewModel.labels = labels;
+                    viewModel.data = data;
+                    viewModel.pointsString = getString(useLen ? R.string.template_cadena : R.string.template_puntos);
                     new CreateReportDialogFragment().show(requireActivity().getSupportFragmentManager(), "CreateReportFragmentDialog");
                     return;
                 }
@@ -251,13 +243,13 @@ public final class RightTabFragment extends Fragment {
 
                                 // Pasar argumentos al viewModel
                                 getViewModel().direction = ArcGeometry.Direction.RIGHT;
-                                getViewModel().pcCadena = pcCadenaCopy;
-                                getViewModel().lenOrPoints = lenOrPointsCopy;
-                                getViewModel().labels = labelsCopy;
-                                getViewModel().data = dataCopy;
-                                // useLenCopy is unboxed here, so it must be non-null by the time
+                                getViewModel().pcCadena = pcCadena;
+                                getViewModel().lenOrPoints = lenOrPoints;
+                                getViewModel().labels = labels;
+                                getViewModel().data = data;
+                                // useLen is unboxed here, so it must be non-null by the time
                                 // an ad is dismissed.
-                                getViewModel().pointsString = useLenCopy ? getString(R.string.template_cadena) : getString(R.string.template_puntos);
+                                getViewModel().pointsString = useLen ? getString(R.string.template_cadena) : getString(R.string.template_puntos);
 
                                 DialogFragment dialog = new CreateReportDialogFragment();
                                 FragmentManager fm = requireActivity().getSupportFragmentManager();
@@ -277,7 +269,7 @@ public final class RightTabFragment extends Fragment {
                         });
                     }
 
-                    InterstitialAd ad = interstitialAd != null ? interstitialAd : null;
+                    InterstitialAd ad = interstitialAd;
                     if (ad != null) {
                         ad.show(requireActivity());
                     }
