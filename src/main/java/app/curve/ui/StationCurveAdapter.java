@@ -10,8 +10,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.quanolio.report.RightTabFragment;
 import app.quanolio.report.StationCurveTabFragment;
 
-import com.brinolio.trazamicurva.outter.views.EstacionCurvaActivity;
-
 /**
  * Adaptador para las pestañas del reporte de la curva por estaciones.
  */
@@ -33,7 +31,7 @@ public final class StationCurveAdapter extends FragmentStateAdapter {
     public final double lenOrPoints;
     public final boolean useLen;
 
-    public StationCurveAdapter(@NonNull FragmentActivity fragment,
+    public StationCurveAdapter(@NonNull FragmentActivity activity,
                                double pcX,
                                double pcY,
                                double ptX,
@@ -42,7 +40,7 @@ public final class StationCurveAdapter extends FragmentStateAdapter {
                                double chainPc,
                                double lenOrPoints,
                                boolean useLen) {
-        super(fragment);
+        super(activity);
         this.pcX           = pcX;
         this.pcY           = pcY;
         this.ptX           = ptX;
@@ -69,8 +67,6 @@ public final class StationCurveAdapter extends FragmentStateAdapter {
 
         // A new Bundle per call, so each tab owns its arguments.
         Bundle args = new Bundle();
-        // Reading the static field forces EstacionCurvaActivity to be initialized.
-        int ignored = EstacionCurvaActivity.DEFAULT_FLAGS;
         // Each tab gets the same eight keys, and they are read back by these exact strings. useLen
         // is stored as a boolean, the rest as doubles.
         args.putDouble("com.example.trazacurvas.pc_x",            pcX);

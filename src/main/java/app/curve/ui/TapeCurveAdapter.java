@@ -10,8 +10,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.quanolio.report.CintaReportFragment;
 import app.quanolio.report.InaccessibleTabFragment;
 
-import com.brinolio.trazamicurva.outter.views.QuanoLioActivity;
-
 /**
  * ViewPager2 adapter del reporte Cinta/Cuerda.
  *   [0] CintaReportFragment
@@ -27,12 +25,12 @@ public final class TapeCurveAdapter extends FragmentStateAdapter {
     public final double radius;
     public final double xSide;
 
-    public TapeCurveAdapter(@NonNull FragmentActivity fragment,
+    public TapeCurveAdapter(@NonNull FragmentActivity activity,
                             double cordLength,
                             double radius,
                             double xSide)
     {
-        super(fragment);
+        super(activity);
         this.cordLength = cordLength;
         this.radius     = radius;
         this.xSide      = xSide;
@@ -55,8 +53,6 @@ public final class TapeCurveAdapter extends FragmentStateAdapter {
 
         // A fresh Bundle per call, so the two tabs never share an arguments object.
         Bundle args = new Bundle();
-        // Reading the static field forces QuanoLioActivity to be initialized.
-        int ignored = QuanoLioActivity.ZERO;
         // Both tabs get all three keys, and they read them back by these exact strings.
         args.putDouble("com.example.trazacurvas.cinta_cuerda", cordLength);
         args.putDouble("com.example.trazacurvas.cinta_radio",  radius);

@@ -34,7 +34,6 @@ import java.nio.charset.StandardCharsets;
  * que se guarda en el documento que devuelve el selector.
  */
 public final class EstacionCurvaActivity extends AppCompatActivity implements CreateReportDialogFragment.CreateReportDialogListener {
-    public static final int DEFAULT_FLAGS = 0;
 
     public String obraName = "", realizedName = "";
 

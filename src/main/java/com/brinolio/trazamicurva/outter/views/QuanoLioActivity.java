@@ -30,7 +30,6 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.tabs.TabLayout;
 
 import kotlin.Lazy;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import java.io.BufferedWriter;
@@ -40,7 +39,6 @@ import java.io.OutputStreamWriter;
 
 @SuppressWarnings("unused")
 public final class QuanoLioActivity extends AppCompatActivity implements CreateReportDialogFragment.CreateReportDialogListener{
-    public static final int ZERO = 0;
     public AdView adView;
 
     public final ActivityResultLauncher<Intent> saveFileLauncher;
@@ -68,7 +66,7 @@ public final class QuanoLioActivity extends AppCompatActivity implements CreateR
         float adWidthPixels = findViewById(R.id.adView).getWidth();
 
         // If the ad hasn't been laid out, default to the full screen width.
-        if (adWidthPixels == ZERO) {
+        if (adWidthPixels == 0) {
             adWidthPixels = outMetrics.widthPixels;
         }
 
@@ -99,7 +97,6 @@ public final class QuanoLioActivity extends AppCompatActivity implements CreateR
         cintaSobAncho = getIntent().getDoubleExtra("com.example.trazacurvas.cinta_x_side", 5.0);
 
 
-        Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         TapeCurveAdapter tapeCurveAdapter = new TapeCurveAdapter(this, cintaCuerda, cintaRad, cintaSobAncho);
         viewPager.setAdapter(tapeCurveAdapter);
 
@@ -108,7 +105,6 @@ public final class QuanoLioActivity extends AppCompatActivity implements CreateR
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager,
                 new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override public final void onConfigureTab(TabLayout.Tab tab, int position) {
-                        Intrinsics.checkParameterIsNotNull(tab, "tab");
                         // Only tab 1 gets the inaccessible label; every other position is labelled
                         // accessible.
                         tab.setText(position == 1 ? getString(R.string.cinta_o_inaccesible) : getString(R.string.cinta_o_accesible));
@@ -126,8 +122,6 @@ public final class QuanoLioActivity extends AppCompatActivity implements CreateR
 
     @Override
     public void onReportDataEntered(String obraData, String realizoData) {
-        Intrinsics.checkParameterIsNotNull(obraData, "obraData");
-        Intrinsics.checkParameterIsNotNull(realizoData, "realizoData");
         // Kept in fields because the save callback, which runs after the document picker returns,
         // builds the report from them.
         obraName = obraData;
@@ -153,7 +147,6 @@ public final class QuanoLioActivity extends AppCompatActivity implements CreateR
         saveFileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                Intrinsics.checkParameterIsNotNull(result, "result");
 
                 // A cancelled picker returns another code, and nothing is written.
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -191,7 +184,6 @@ public final class QuanoLioActivity extends AppCompatActivity implements CreateR
 
         });
 
-        Intrinsics.checkExpressionValueIsNotNull(saveFileLauncher, "registerForActivityResul\u2026        }\n        }\n    }");
 
     }
 

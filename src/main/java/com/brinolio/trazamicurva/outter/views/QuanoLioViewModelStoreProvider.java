@@ -5,7 +5,6 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -19,7 +18,6 @@ public final class QuanoLioViewModelStoreProvider extends Lambda<ViewModelStore>
      */
     @Override public ViewModelStore invoke() {
         ViewModelStore store = activity.getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 
