@@ -33,11 +33,11 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
 
     @Override
     public void onBindViewHolder(AppViewHolder holder, int position) {
-        holder.icon.setImageResource((Integer)this.icons.get(position));
+        holder.icon.setImageResource(this.icons.get(position));
         TextView nameView = holder.nameText;
-        nameView.setText((CharSequence)this.names.get(position));
+        nameView.setText(this.names.get(position));
         TextView descView = holder.descText;
-        descView.setText((CharSequence)this.descriptions.get(position));
+        descView.setText(this.descriptions.get(position));
         // Each bind sets a new listener, replacing the one from the holder's previous position. A
         // recycled card therefore reports the position it now shows.
         holder.cardView.setOnClickListener(new PositionClickListener(this, position));
@@ -50,11 +50,11 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
         return this.icons.size();
     }
 
-    public AppListAdapter(List<Integer> iconsIds, List<String> appsNames, List<String> descApps, AppListAdapter.ItemClickListener listener) {
+    public AppListAdapter(List<Integer> icons, List<String> names, List<String> descriptions, AppListAdapter.ItemClickListener listener) {
         super();
-        this.icons = iconsIds;
-        this.names = appsNames;
-        this.descriptions = descApps;
+        this.icons = icons;
+        this.names = names;
+        this.descriptions = descriptions;
         this.listener = listener;
     }
 
@@ -74,10 +74,10 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
          */
         public AppViewHolder(View itemView) {
             super(itemView);
-            this.cardView = (CardView)itemView.findViewById(R.id.adelerAppCard);
-            this.icon = (ImageView)itemView.findViewById(R.id.appicon);
-            nameText = (TextView)itemView.findViewById(R.id.nameTV);
-            descText = (TextView)itemView.findViewById(R.id.appDescTV);
+            this.cardView = itemView.findViewById(R.id.adelerAppCard);
+            this.icon = itemView.findViewById(R.id.appicon);
+            nameText = itemView.findViewById(R.id.nameTV);
+            descText = itemView.findViewById(R.id.appDescTV);
         }
     }
 }

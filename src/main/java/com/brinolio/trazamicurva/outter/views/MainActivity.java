@@ -9,9 +9,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -70,7 +67,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Initialize the Google Mobile Ads SDK
@@ -86,12 +83,12 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             .getInt(getString(R.string.times_to_show_interstitial), 2);
 
 
-        ((ImageView) findViewById(R.id.estacionHelpIB)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.teodolitoHelpIB)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.cintaHelpIB)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.estacionIB)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.teodolitoIB)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.cintaIB)).setOnClickListener(this);
+        findViewById(R.id.estacionHelpIB).setOnClickListener(this);
+        findViewById(R.id.teodolitoHelpIB).setOnClickListener(this);
+        findViewById(R.id.cintaHelpIB).setOnClickListener(this);
+        findViewById(R.id.estacionIB).setOnClickListener(this);
+        findViewById(R.id.teodolitoIB).setOnClickListener(this);
+        findViewById(R.id.cintaIB).setOnClickListener(this);
 
         // Load interstitialAd
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -119,8 +116,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // count restarts. With the default 5, launches one to five read 5..1 and store 4..0, so
         // the sixth launch shows it.
         if (reviewCountdown <= 0) {
-            ((LinearLayout) findViewById(R.id.reviewLayout)).setVisibility(View.VISIBLE);
-            ((Button) findViewById(R.id.calificaIV)).setOnClickListener(v -> {
+            findViewById(R.id.reviewLayout).setVisibility(View.VISIBLE);
+            findViewById(R.id.calificaIV).setOnClickListener(v -> {
                 String appPackageName = getPackageName();
                 //create intent to show play store page
                 try {
@@ -140,7 +137,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             editor.putInt(getString(R.string.review_app_int), RangesKt.random(new IntRange(5, 15), Random.Default));
             editor.apply();
         } else {
-            ((LinearLayout) findViewById(R.id.reviewLayout)).setVisibility(View.GONE);
+            findViewById(R.id.reviewLayout).setVisibility(View.GONE);
             // Decrease the review request countdown
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putInt(getString(R.string.review_app_int), reviewCountdown - 1);
@@ -330,7 +327,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                     .show();
             } else {
                 double pcCadenaP = Double.parseDouble(pcCadena);
-                double lOPl = Double.parseDouble(lenOrPoints);
+                double lenOrPointsP = Double.parseDouble(lenOrPoints);
                 Intent intent = new Intent(MainActivity.this, EstacionCurvaActivity.class);
                 intent.putExtra("com.example.trazacurvas.pc_x", pcXP);
                 intent.putExtra("com.example.trazacurvas.pc_y", pcYP);
@@ -338,7 +335,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 intent.putExtra("com.example.trazacurvas.pt_y", ptYP);
                 intent.putExtra("com.example.trazacurvas.estacion_radio", radioP);
                 intent.putExtra("com.example.trazacurvas.pc_cadena", pcCadenaP);
-                intent.putExtra("com.example.trazacurvas.len_or_points", lOPl);
+                intent.putExtra("com.example.trazacurvas.len_or_points", lenOrPointsP);
                 intent.putExtra("com.example.trazacurvas.use_len", useLen);
                 startActivity(intent);
             }
@@ -349,9 +346,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
      * Takes a view id. Method ids open their input dialog, and help ids open SuposicionActivity
      * with that method's image and text. Other ids do nothing.
      */
-    public final void openSection(int stringFromSection) {
-        Intent intentTrack;
-        switch (stringFromSection) {
+    public final void openSection(int viewId) {
+        Intent helpIntent;
+        switch (viewId) {
             case R.id.cintaIB: {
                 CintaDialogFragment cintaDialog = new CintaDialogFragment();
                 cintaDialog.show(getSupportFragmentManager(), "CintaDialogFragment");
@@ -368,26 +365,26 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 break;
             }
             case R.id.teodolitoHelpIB: {
-                intentTrack = new Intent(MainActivity.this, SuposicionActivity.class);
+                helpIntent = new Intent(MainActivity.this, SuposicionActivity.class);
                 // The drawable is looked up by name at run time, and getIdentifier returns 0 if no
                 // such drawable exists.
-                intentTrack.putExtra("com.example.trazacurvas.main_suposicion_image", getResources().getIdentifier("ic_teodolito_help", "drawable", getPackageName()));
-                intentTrack.putExtra("com.example.trazacurvas.main_suposicion_desc", getString(R.string.teodolito_suposiciones));
-                startActivity(intentTrack);
+                helpIntent.putExtra("com.example.trazacurvas.main_suposicion_image", getResources().getIdentifier("ic_teodolito_help", "drawable", getPackageName()));
+                helpIntent.putExtra("com.example.trazacurvas.main_suposicion_desc", getString(R.string.teodolito_suposiciones));
+                startActivity(helpIntent);
                 break;
             }
             case R.id.cintaHelpIB: {
-                intentTrack = new Intent(MainActivity.this, SuposicionActivity.class);
-                intentTrack.putExtra("com.example.trazacurvas.main_suposicion_image", getResources().getIdentifier("ic_cinta_help", "drawable", getPackageName()));
-                intentTrack.putExtra("com.example.trazacurvas.main_suposicion_desc", getString(R.string.cinta_suposiciones));
-                startActivity(intentTrack);
+                helpIntent = new Intent(MainActivity.this, SuposicionActivity.class);
+                helpIntent.putExtra("com.example.trazacurvas.main_suposicion_image", getResources().getIdentifier("ic_cinta_help", "drawable", getPackageName()));
+                helpIntent.putExtra("com.example.trazacurvas.main_suposicion_desc", getString(R.string.cinta_suposiciones));
+                startActivity(helpIntent);
                 break;
             }
             case R.id.estacionHelpIB: {
-                intentTrack = new Intent(MainActivity.this, SuposicionActivity.class);
-                intentTrack.putExtra("com.example.trazacurvas.main_suposicion_image", getResources().getIdentifier("ic_estacion_help", "drawable", getPackageName()));
-                intentTrack.putExtra("com.example.trazacurvas.main_suposicion_desc", getString(R.string.estacion_suposiciones));
-                startActivity(intentTrack);
+                helpIntent = new Intent(MainActivity.this, SuposicionActivity.class);
+                helpIntent.putExtra("com.example.trazacurvas.main_suposicion_image", getResources().getIdentifier("ic_estacion_help", "drawable", getPackageName()));
+                helpIntent.putExtra("com.example.trazacurvas.main_suposicion_desc", getString(R.string.estacion_suposiciones));
+                startActivity(helpIntent);
                 break;
             }
             default:

@@ -41,11 +41,11 @@ public final class SuposicionActivity extends AppCompatActivity {
 
         // In onCreate the view has not been laid out yet, so this is usually 0 and the
         // screen-width fallback applies.
-        float adWidthPixels = (float) ((AdView) findViewById(R.id.adView)).getWidth();
+        float adWidthPixels = findViewById(R.id.adView).getWidth();
 
         // If the ad hasn't been laid out, default to the full screen width
         if (adWidthPixels == 0f) {
-            adWidthPixels = (float) outMetrics.widthPixels;
+            adWidthPixels = outMetrics.widthPixels;
         }
 
         // Adaptive sizes take dp, which is pixels divided by density. For example, 1080 px at
@@ -58,7 +58,7 @@ public final class SuposicionActivity extends AppCompatActivity {
         // Start retrieving ad
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.suposiciones_title);
         // Without the extra, the cinta help image is used.
         int imageSource = getIntent().getIntExtra("com.example.trazacurvas.main_suposicion_image",
