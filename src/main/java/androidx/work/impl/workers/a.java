@@ -9,24 +9,24 @@ import com.google.common.util.concurrent.ListenableFuture;
  */
 public class a implements Runnable {
 
-    public final ConstraintTrackingWorker e;
+    public final ConstraintTrackingWorker worker;
 
-    public final ListenableFuture d;
+    public final ListenableFuture future;
 
     public a(ConstraintTrackingWorker trackingWorker, ListenableFuture ancestorCompleter) {
-        e = trackingWorker;
-        d = ancestorCompleter;
+        worker = trackingWorker;
+        future = ancestorCompleter;
     }
 
     @Override
     public void run() {
         // The flag test and the hand-off share one lock, so mAreConstraintsUnmet cannot change between the check and
         // the chosen action.
-        synchronized (e.mLock) {
-            if (e.mAreConstraintsUnmet) {
-                e.setFutureRetry();
+        synchronized (worker.mLock) {
+            if (worker.mAreConstraintsUnmet) {
+                worker.setFutureRetry();
             } else {
-                e.mFuture.setFuture(d);
+                worker.mFuture.setFuture(future);
             }
         }
     }

@@ -6,9 +6,9 @@ public final class i implements d.d.b.a.a.d0.b_2 {
     /**
      * Only stores the adapter passed to the constructor.
      */
-    public final AbstractAdViewAdapter a;
+    public final AbstractAdViewAdapter adapter;
 
     public i(AbstractAdViewAdapter adapter) {
-        this.a = adapter;
+        this.adapter = adapter;
     }
 }

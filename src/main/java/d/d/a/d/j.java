@@ -12,21 +12,21 @@ import d.d.b.a.e.a.tm2;
 import java.util.Objects;
 
 public final class j extends d.d.b.a.a.d0.a {
-    public final AbstractAdViewAdapter a_4;
+    public final AbstractAdViewAdapter adapter;
 
     public j(AbstractAdViewAdapter adapter) {
-        this.a_4 = adapter;
+        this.adapter = adapter;
     }
 
     // Passes the ad's metadata bundle on to the mediation listener.
     @Override
     public final void J() {
         // Nothing happens unless both zzb and zza return non-null.
-        if (AbstractAdViewAdapter.zzb(this.a_4) != null) {
-            Object obj = AbstractAdViewAdapter.zza(this.a_4);
+        if (AbstractAdViewAdapter.zzb(this.adapter) != null) {
+            Object obj = AbstractAdViewAdapter.zza(this.adapter);
             if (obj != null) {
                 Bundle bundle = new Bundle();
-                oo2 ad = AbstractAdViewAdapter.zzb(this.a_4).a_4;
+                oo2 ad = AbstractAdViewAdapter.zzb(this.adapter).a_4;
                 Objects.requireNonNull(ad);
                 try {
                     tm2 remote = ad.e;
@@ -41,7 +41,7 @@ public final class j extends d.d.b.a.a.d0.a {
                 // A failure while notifying the listener is logged and swallowed. Nothing
                 // propagates to the caller.
                 try {
-                    ((di) AbstractAdViewAdapter.zza(this.a_4)).a.X(bundle);
+                    ((di) AbstractAdViewAdapter.zza(this.adapter)).a.X(bundle);
                 } catch (RemoteException e2) {
                     d.d.b.a.b.k.e_2.l1("#007 Could not call remote method.", e2);
                 }
