@@ -37,7 +37,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 
@@ -207,14 +206,11 @@ public final class StationCurveTabFragment extends Fragment {
         // Arguments are required. Without them the fragment throws here, after initCurve and the
         // detail texts have already run.
         if (useLen == null) {
-            Intrinsics.throwNpe();
-            throw null;
+            throw new NullPointerException();
         } else if (lenOrPoints == null) {
-            Intrinsics.throwNpe();
-            throw null;
+            throw new NullPointerException();
         } else if (pcCadena == null) {
-            Intrinsics.throwNpe();
-            throw null;
+            throw new NullPointerException();
         } else {
             // Labels and data are computed once and captured by the click listener. The report
             // therefore uses exactly the arrays the list shows.
@@ -226,16 +222,8 @@ public final class StationCurveTabFragment extends Fragment {
             // changes because of its content.
             recyclerView.setHasFixedSize(true);
             RecyclerView.LayoutManager layoutManager = this.viewManager;
-            if (layoutManager == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("viewManager");
-                throw null;
-            }
             recyclerView.setLayoutManager(layoutManager);
             RecyclerView.Adapter<?> adapter = this.viewAdapter;
-            if (adapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
-                throw null;
-            }
             recyclerView.setAdapter(adapter);
             getBinding().fab.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -324,8 +312,7 @@ public final class StationCurveTabFragment extends Fragment {
         if (estacionIzquierdaTabBinding != null) {
             return estacionIzquierdaTabBinding;
         }
-        Intrinsics.throwNpe();
-        throw null;
+        throw new NullPointerException();
     }
 
     /**
