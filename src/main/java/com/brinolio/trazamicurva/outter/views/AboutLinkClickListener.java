@@ -8,35 +8,35 @@ import android.view.View;
 import com.adeler.trazacurvas.R;
 
 /**
- * The host must be an AboutAdelerActivity, because every branch casts it to that type.
+ * The host is always the AboutAdelerActivity, because every branch starts its intent from that activity.
  */
 public final class AboutLinkClickListener implements View.OnClickListener {
 
-    public AboutLinkClickListener(int id, Object host) {
-        notifyID = id;
-        hostObject = host;
+    public AboutLinkClickListener(int id, AboutAdelerActivity activity) {
+        linkId = id;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (notifyID) {
+        switch (linkId) {
             case 0:
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(Uri.parse("mailto:"));
-                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{((AboutAdelerActivity) hostObject).getResources().getString(R.string.adeler_mail)});
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, ((AboutAdelerActivity) hostObject).getResources().getString(R.string.adeler_mail_subject));
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getResources().getString(R.string.adeler_mail)});
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.adeler_mail_subject));
                 // Starts only if some app handles mailto, so with no mail client the tap does
                 // nothing instead of throwing.
-                if (emailIntent.resolveActivity(((AboutAdelerActivity) hostObject).getPackageManager()) != null)
-                    ((AboutAdelerActivity) hostObject).startActivity(emailIntent);
+                if (emailIntent.resolveActivity(activity.getPackageManager()) != null)
+                    activity.startActivity(emailIntent);
                 break;
             case 1:
-                String appPackageName = ((AboutAdelerActivity) hostObject).getPackageName();
+                String appPackageName = activity.getPackageName();
                 try {
-                    ((AboutAdelerActivity) hostObject).startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://details?id=" + appPackageName)));
                 } catch (ActivityNotFoundException anfe) {
-                    ((AboutAdelerActivity) hostObject).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
 
                 break;
@@ -46,11 +46,11 @@ public final class AboutLinkClickListener implements View.OnClickListener {
                 // page.
                 try {
 
-                    ((AboutAdelerActivity) hostObject).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/100000000000000")));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/100000000000000")));
 
                 } catch (Exception e) {
 
-                    ((AboutAdelerActivity) hostObject).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/samplestudio")));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/samplestudio")));
                 }
                 break;
             default:
@@ -61,7 +61,7 @@ public final class AboutLinkClickListener implements View.OnClickListener {
     }
 
     @SuppressWarnings("FieldCanBeLocal")
-    public final int notifyID;
-    public final Object hostObject;
+    public final int linkId;
+    public final AboutAdelerActivity activity;
 
 }
