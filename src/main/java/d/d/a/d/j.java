@@ -23,8 +23,8 @@ public final class j extends d.d.b.a.a.d0.a {
     public final void J() {
         // Nothing happens unless both zzb and zza return non-null.
         if (AbstractAdViewAdapter.zzb(this.adapter) != null) {
-            Object obj = AbstractAdViewAdapter.zza(this.adapter);
-            if (obj != null) {
+            Object listener = AbstractAdViewAdapter.zza(this.adapter);
+            if (listener != null) {
                 Bundle bundle = new Bundle();
                 oo2 ad = AbstractAdViewAdapter.zzb(this.adapter).a_4;
                 Objects.requireNonNull(ad);

@@ -89,15 +89,15 @@ public final class QuanoLioActivity extends AppCompatActivity implements CreateR
 
         // These defaults apply when the starting intent lacks the extra.
         Double cintaCuerda = getIntent().getDoubleExtra("com.example.trazacurvas.cinta_cuerda", 7.071);
-        Double cintaRad;
-        Double cintaSobAncho;
+        Double cintaRadio;
+        Double cintaXSide;
 
-        cintaRad = getIntent().getDoubleExtra("com.example.trazacurvas.cinta_radio", 5.0);
+        cintaRadio = getIntent().getDoubleExtra("com.example.trazacurvas.cinta_radio", 5.0);
 
-        cintaSobAncho = getIntent().getDoubleExtra("com.example.trazacurvas.cinta_x_side", 5.0);
+        cintaXSide = getIntent().getDoubleExtra("com.example.trazacurvas.cinta_x_side", 5.0);
 
 
-        TapeCurveAdapter tapeCurveAdapter = new TapeCurveAdapter(this, cintaCuerda, cintaRad, cintaSobAncho);
+        TapeCurveAdapter tapeCurveAdapter = new TapeCurveAdapter(this, cintaCuerda, cintaRadio, cintaXSide);
         viewPager.setAdapter(tapeCurveAdapter);
 
         TabLayout tabLayout = findViewById(R.id.tab_layout);
