@@ -153,8 +153,8 @@ public final class StationCurveTabFragment extends Fragment {
         InterstitialAd.load(requireContext(), getString(R.string.report_interstitial_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                // On this path interstitialAd stays null, so the save button does nothing until a
-                // later call stores a value.
+                // On this path interstitialAd stays null, so the save button opens the report dialog
+                // without waiting for an ad.
                 StationCurveTabFragment.this.interstitialAd = null;
             }
 
