@@ -221,10 +221,8 @@ public final class StationCurveTabFragment extends Fragment {
             // The adapter's arrays are fixed for the life of this view, so the list's size never
             // changes because of its content.
             recyclerView.setHasFixedSize(true);
-            RecyclerView.LayoutManager layoutManager = this.viewManager;
-            recyclerView.setLayoutManager(layoutManager);
-            RecyclerView.Adapter<?> adapter = this.viewAdapter;
-            recyclerView.setAdapter(adapter);
+            recyclerView.setLayoutManager(this.viewManager);
+            recyclerView.setAdapter(this.viewAdapter);
             getBinding().fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
